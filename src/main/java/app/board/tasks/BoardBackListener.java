@@ -1,0 +1,26 @@
+package app.board.tasks;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import checks.NullChecks;
+import com.mivolor.sequence.BoardScreen;
+
+/**
+ * Dialog button handler that closes the board screen; which button was clicked is ignored.
+ */
+public final class BoardBackListener implements DialogInterface.OnClickListener {
+    public final BoardScreen screen;
+
+    public BoardBackListener(BoardScreen boardScreen) {
+        this.screen = boardScreen;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = BoardScreen.DEFAULT_INDEX;
+        Activity activity = this.screen;
+        NullChecks.checkParameter(activity, "this$0");
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package app.board.tasks;
+
+import android.content.DialogInterface;
+
+import com.mivolor.sequence.BoardScreen;
+
+/**
+ * Click handler with no effect, for dialog buttons that need no action.
+ */
+public final class EmptyClickListener implements DialogInterface.OnClickListener {
+    public EmptyClickListener() {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = BoardScreen.DEFAULT_INDEX;
+    }
+}

@@ -1,0 +1,61 @@
+package app.board.tasks;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import bindings.HomeBinding;
+import checks.NullChecks;
+import com.mivolor.sequence.HomeScreen;
+
+/**
+ * Closes the popup and makes both home buttons clickable and focusable again.
+ */
+public final class PopupDismissListener implements View.OnClickListener {
+    public final PopupWindow popupWindow;
+    public final HomeScreen screen;
+
+    public PopupDismissListener(HomeScreen homeScreen, PopupWindow popupWindow) {
+        this.screen = homeScreen;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = HomeScreen.DEFAULT_STATE;
+        HomeScreen homeScreen = this.screen;
+        NullChecks.checkParameter(homeScreen, "this$0");
+        PopupWindow popupWindow = this.popupWindow;
+        NullChecks.checkParameter(popupWindow, "$popupWindow");
+        // The binding is re-read before each button change, and each read throws if it was never
+        // set.
+        HomeBinding homeBinding = homeScreen.binding;
+        if (homeBinding == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        ((ImageView) homeBinding.primaryButton).setClickable(true);
+        HomeBinding homeBinding2 = homeScreen.binding;
+        if (homeBinding2 == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        ((ImageView) homeBinding2.primaryButton).setFocusable(true);
+        HomeBinding homeBinding3 = homeScreen.binding;
+        if (homeBinding3 == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        ((ImageView) homeBinding3.secondaryButton).setClickable(true);
+        HomeBinding homeBinding4 = homeScreen.binding;
+        if (homeBinding4 == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        ((ImageView) homeBinding4.secondaryButton).setFocusable(true);
+        // The buttons are restored before dismissing, so they respond as soon as the popup is
+        // gone.
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,264 @@
+package app.cards
+
+import android.content.Context
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.BaseAdapter
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.emoji2.text.n_2
+import app.board.tasks.ImageTarget
+import app.board.tasks.MultiClickListener
+import app.tasks.DeferredTask
+import com.mivolor.oneeyedjack.R
+import com.bumptech.glide.b_2
+import game.cards.Card
+import game.cards.CardDeck
+import pl.droidsonroids.gif.GifImageView
+import z7.e_2
+import z7.f_2
+import z7.g_2
+
+/**
+ * Grid adapter for board cards. It sizes each cell from the screen and shows chip state, highlight
+ * animations and dimming.
+ */
+public class CardAdapter(
+    public val context: Context,
+    public val cards: ArrayList<Any>,
+    public val clickListener: MultiClickListener,
+) :
+
+    BaseAdapter() {
+    public val cardWidth: Int
+    public val cardHeight: Int
+    public var chipPending: Boolean
+
+    init {
+        val displayMetrics = context.getResources().getDisplayMetrics()
+        // On a 1080x1920 screen this gives 97x134 px.
+        cardWidth = (displayMetrics!!.widthPixels * 0.09).toInt()
+        cardHeight = (displayMetrics!!.heightPixels * 0.07).toInt()
+        chipPending = false
+    }
+    public companion object {
+        @JvmField
+        public final val NO_SELECTION: Int = 0
+    }
+    public fun showChipAnimation(position: Int, animView: View?, showRedAnim: Boolean) {
+        val handler = Handler()
+        val tagHolder = f_2()
+        tagHolder.v = position
+
+        val insideHolder = e_2()
+        insideHolder.v = showRedAnim
+
+        // Position 13 gets no animation.
+        if (position == 13) {
+            return
+        } else {
+            // Handler() binds to the calling thread's Looper, so this must run on a looper thread.
+            // The task runs 300 ms later.
+            handler.postDelayed(ChipAnimationTask(showRedAnim, insideHolder, this, animView, tagHolder), 300)
+        }
+    }
+
+    /**
+     * animView must not be null.
+     */
+    public fun setCardUsed(animView: View?, used: Boolean) {
+
+        val cBorder = animView!!.findViewById<ImageView>(R.id.card_boder)
+        val cFromBackground = animView.findViewById<RelativeLayout>(R.id.relative_layout)
+
+        if (used) {
+
+            cBorder.layoutParams = buildBorderParams()
+            cBorder.setImageDrawable(context.getResources().getDrawable(R.drawable.card_used_background))
+            cFromBackground.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+        } else {
+
+            cBorder.layoutParams = buildBorderParams()
+            cBorder.setImageDrawable(null)
+            cFromBackground.setBackgroundColor(context.getResources().getColor(R.color.white));
+        }
+
+    }
+
+    /**
+     * 9% of width by 6.5% of height, e.g. 97x124 px on 1080x1920, slightly shorter than
+     * cardHeight.
+     */
+    public fun buildBorderParams(): RelativeLayout.LayoutParams {
+        val displayMetrics = context.getResources().getDisplayMetrics()
+        val layoutParams = RelativeLayout.LayoutParams(
+            (displayMetrics!!.widthPixels * 0.09).toInt(),
+            (displayMetrics!!.heightPixels * 0.065).toInt()
+        )
+
+        // -1 is RelativeLayout.TRUE.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        return layoutParams;
+    }
+
+    public fun buildChipAnimParams(): RelativeLayout.LayoutParams {
+        val displayMetrics = context.getResources().getDisplayMetrics()
+
+        // A square of 9.3% of width, e.g. 100 px on a 1080-wide screen.
+        val animSize = (displayMetrics!!.widthPixels * 0.093).toInt()
+
+        val layoutParams = RelativeLayout.LayoutParams(
+            animSize,
+            animSize
+        )
+
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        return layoutParams;
+    }
+
+    override fun getCount(): Int {
+        return cards.size
+    }
+
+    override fun getItem(position: Int): Any {
+        return cards.get(position)
+    }
+
+    /**
+     * Every item has id 0.
+     */
+    override fun getItemId(position: Int): Long {
+        return 0
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val cardRef = g_2()
+        var animView = convertView
+        // The card is held in cardRef so the posted runnables can reach it.
+        cardRef.v = cards.get(position)
+
+        // The slide-in animation is set only on fresh inflation, offset by position × 8 ms, e.g.
+        // 80 ms for position 10.
+        if (animView == null) {
+            val inflater = parent.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            animView = inflater.inflate(R.layout.card_grid_item, null)
+
+            val slide_down = AnimationUtils.loadAnimation(context, R.anim.grid_anim)
+            slide_down.startOffset = ((position * 8).toLong());
+            animView.setAnimation(slide_down)
+        }
+
+        val mImage = animView.findViewById<ImageView>(R.id.card_image)
+        val chip = animView.findViewById<ImageView>(R.id.chip)
+        val redChipAnim = animView.findViewById<GifImageView>(R.id.chip_animation_yellow)
+        val greenChipAnim = animView.findViewById<GifImageView>(R.id.chip_animation_red)
+
+        // selected is cleared after use so a later rebind does not replay the animation.
+        if ((cardRef.v as Card).selected)
+        {
+            Log.e("test", "calls")
+            showChipAnimation(1, animView, false)
+            (cardRef.v as Card).selected = false
+        }
+
+        redChipAnim!!.layoutParams = buildChipAnimParams()
+        greenChipAnim!!.layoutParams =buildChipAnimParams()
+
+        val displayMetrics = context.getResources().getDisplayMetrics()
+        // The chip is a square of 6% of width, e.g. 64 px on a 1080-wide screen.
+        val layoutParams = RelativeLayout.LayoutParams(
+            (displayMetrics!!.widthPixels * 0.06).toInt(),
+            (displayMetrics!!.widthPixels * 0.06).toInt()
+        )
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        chip.layoutParams = layoutParams
+        mImage.layoutParams = buildBorderParams()
+
+        // The image is loaded only when pileSize is non-zero and the view has no drawable yet.
+        // pileSize is passed as the resource.
+        if ((cardRef.v as Card).pileSize != 0 && mImage.drawable == null) {
+
+            val resource = (cardRef.v as Card).pileSize
+
+            b_2.c(context).b(context).c().p(resource).f(cardWidth, cardHeight).o(ImageTarget(2, mImage))
+
+        }
+
+        val mainRelLayout = animView.findViewById<RelativeLayout>(R.id.mainLayout)
+
+        // The position is stored under R.string.cardPosition so the click handler can read it
+        // back; here it is always an Int.
+        mainRelLayout.setTag(R.string.cardPosition, position)
+        mainRelLayout.setOnClickListener(clickListener)
+
+        // Branch order matters: a used card shows a static chip, whichever of locked or
+        // highlighted it has.
+        val cC2 = (cardRef.v as Card).used
+        if (cC2 && (cardRef.v as Card).owned) {
+            chip.setImageDrawable(context.getResources().getDrawable(R.drawable.red_chip));
+            chip.setVisibility(View.VISIBLE)
+
+        } else if (cC2 && !(cardRef.v as Card).owned) {
+            chip.setImageDrawable(context.getResources().getDrawable(R.drawable.player_chip));
+            chip.setVisibility(View.VISIBLE)
+
+        } else if (!cC2 && !(cardRef.v as Card).highlighted && !(cardRef.v as Card).locked) {
+            chip.setVisibility(View.INVISIBLE)
+            chip.setImageDrawable(null)
+
+        } else if ((cardRef.v as Card).highlighted || (cardRef.v as Card).locked) {
+
+            if ((cardRef.v as Card).locked) {
+
+                redChipAnim!!.visibility = View.VISIBLE
+                chip.setVisibility(View.INVISIBLE)
+
+                // chipPending stays set while the locked animation runs. The n_2 task posted below
+                // fires after 1800 ms.
+                chipPending = true
+                val handler = Handler()
+                handler.postDelayed(n_2(redChipAnim!!, cardRef, this, 4), 1800)
+
+            } else {
+
+                greenChipAnim!!.visibility = View.VISIBLE
+                chip.setVisibility(View.INVISIBLE)
+
+                val handler = Handler()
+                handler.postDelayed(DeferredTask(greenChipAnim, 7, cardRef), 1800)
+
+            }
+
+        }
+        if (CardDeck.dealt) {
+
+            if (!(cardRef.v as Card).discarded) {
+
+                mainRelLayout.setAlpha(0.4f);
+            } else {
+                mainRelLayout.setAlpha(1f);
+            }
+
+        } else {
+
+            mainRelLayout.setAlpha(1f);
+
+        }
+
+        // This runs after the dealt check, so while shuffled it overrides that alpha: unmarked
+        // cards show at 0.6.
+        if (CardDeck.shuffled) {
+            if (!(cardRef.v as Card).marked) {
+                mainRelLayout.setAlpha(0.6f);
+            } else {
+                mainRelLayout.setAlpha(1f)
+            }
+        }
+
+        return animView
+    }
+}

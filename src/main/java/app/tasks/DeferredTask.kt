@@ -1,0 +1,222 @@
+package app.tasks
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.i_2
+import androidx.fragment.app.j1_2
+import androidx.profileinstaller.ProfileInstallerInitializer
+import c1.h_2
+import com.mivolor.oneeyedjack.R
+import com.mivolor.sequence.BoardScreen
+import app.tasks.d_2
+import app.tasks.r0_2
+import game.cards.Card
+import game.cards.CardDeck
+import i7.a_2
+import j6.q_2
+import j6.s_2
+import pl.droidsonroids.gif.GifImageView
+import z7.g_2
+import java.util.Random
+
+/**
+ * Runnable that performs one of several deferred actions, chosen by [kind],
+ * on [target] with [argument].
+ */
+class DeferredTask(
+    val target: Any?,
+    val kind: Int,
+    val argument: Any?
+) : Runnable {
+
+    /**
+     * Dispatches on kind; target and argument are cast to the types that kind expects, so a
+     * mismatched pair throws ClassCastException.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val executor = target as r0_2
+                val task = argument as Runnable
+                // executor.a() is in finally so it runs even when the task throws.
+                try {
+                    task.run()
+                } finally {
+                    executor.a()
+                }
+            }
+
+            1 -> (target as d_2).u(argument as Typeface)
+
+            8 -> {
+                val provider = target as s_2
+                val supplier = argument as a_2
+                // provide() may run only once: b must still hold the sentinel s_2.d, and any later
+                // call throws.
+                if (provider.b !== s_2.d) {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+
+                // Reads and clears the pending value and installs the supplier under one lock, so
+                // no reader sees a half-updated provider.
+                val resultHolder = synchronized(provider) {
+                    val pending = provider.a
+                    provider.a = null
+                    provider.b = supplier
+                    pending
+                }
+
+                // Throws NullPointerException when nothing was pending.
+                resultHolder!!
+            }
+
+            5 -> {
+                target as ProfileInstallerInitializer
+                val context = argument as Context
+
+                // API 28 and above get the handler from h_2.a; older versions use a plain
+                // main-looper Handler.
+                val handler = if (Build.VERSION.SDK_INT >= 28) {
+                    h_2.a(Looper.getMainLooper())
+                } else {
+                    Handler(Looper.getMainLooper())
+                }
+                // Math.max(1000, 1) is 1000, so the delay is 0–999 ms and the post fires 5000–5999
+                // ms later.
+                val delay = Random().nextInt(Math.max(1000, 1))
+                handler.postDelayed(c1.e_2(context, 0), (delay + 5000).toLong())
+            }
+
+            2 -> {
+                val transitionInfo = target as i_2
+                val operation = argument as j1_2
+                transitionInfo.b()
+                // Level 2 is Log.VERBOSE, so the message is built only when verbose fragment
+                // logging is on.
+                if (FragmentManager.isLoggingEnabled(2)) {
+                    val msg2 = "Transition for operation $operation has completed"
+                    Log.v("FragmentManager", msg2)
+                }
+            }
+
+            4 -> {
+                val fragmentName = target as String
+                val violation = argument as x0.e_2
+                // The violation is logged and then rethrown, so it ends the thread running this
+                // task.
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
+                throw violation
+            }
+
+            6 -> {
+                val board = target as BoardScreen
+                val cardView = argument as View
+                // Clicks are ignored while card clicks are disabled.
+                if (board.isCardClickEnabled) {
+                    board.binding.infoPanel.visibility = View.GONE
+                    board.clearTouchListeners()
+                    board.clearSelection()
+                    val layoutParams = cardView.layoutParams as LinearLayout.LayoutParams
+                    layoutParams.bottomMargin = 40
+                    cardView.layoutParams = layoutParams
+                    // Once dealt is set, CardAdapter dims every card that is not discarded.
+                    CardDeck.dealt = true
+
+                    board.animateDropZone(false)
+                    val tag = cardView.getTag(R.string.cardPosition)
+                    board.selectedCardView = cardView
+                    // The tag is "oneEyed", "twoEyed" or an Int position; any other value fails
+                    // the Int cast below.
+                    if (tag == "oneEyed") {
+                        for (c in board.cardList) {
+                            // One-eyed marks every used, owned, non-PLATED card. The tooltip check
+                            // runs once per marked card.
+                            if (c.used && c.owned && c.rank != "PLATED") {
+                                c.discarded = true
+
+                                val isFirstTimePlayer = board.preferences!!
+                                    .getBoolean("BOOLEAN_KEY_FIRST_TIME_ONE_EYED", true)
+
+                                println("Is first time player: $isFirstTimePlayer")
+                                if (isFirstTimePlayer) {
+
+                                    board.showToolTip(true)
+                                }
+                            }
+                        }
+                    } else if (tag == "twoEyed") {
+                        for (c3 in board.cardList) {
+                            // Two-eyed marks every unused, non-PLATED card.
+                            if (!c3.used && c3.rank != "PLATED") {
+                                c3.discarded = true
+
+                                val isFirstTimePlayer = board.preferences!!
+                                    .getBoolean("BOOLEAN_KEY_FIRST_TIME_TWO_EYED", true)
+
+                                println("Is first time player: $isFirstTimePlayer")
+                                if (isFirstTimePlayer) {
+                                    board.showToolTip(false)
+                                }
+                            }
+                        }
+                    } else {
+                        val position = tag as Int
+                        board.selectedPosition = position
+                        val c = board.cardList[position]
+                        var num = 0
+                        for (c2 in board.cardList) {
+                            // Marks unused cards with the same rank and suit; num counts them.
+                            if (c2.rank == c.rank && c2.suit == c.suit && !c2.used) {
+                                c2.discarded = true
+                                ++num
+                            }
+                        }
+                        // When no free match exists, the drop zone returns and the card view
+                        // listens for touches.
+                        if (num == 0) {
+                            board.animateDropZone(true)
+                            cardView.setOnTouchListener(board)
+                        }
+                    }
+
+                    // The rebind applies the new discarded flags as alpha.
+                    board.adapter.notifyDataSetChanged()
+                }
+            }
+
+            7 -> {
+                val iv = target as GifImageView
+                val cardRef = argument as g_2
+
+                // Ends the highlight that CardAdapter shows for 1800 ms.
+                iv.visibility = View.INVISIBLE
+                (cardRef.v as Card).highlighted = false
+            }
+
+            else -> handleCallback()
+        }
+    }
+
+    /**
+     * Handles kind 3 and any unlisted kind. If c.b is null the callback is queued in c.a;
+     * otherwise its value is added to c.b at once.
+     */
+    private fun handleCallback() {
+        val c = target as q_2
+        val callback = argument as a_2
+        synchronized(c) {
+            if (c.b == null) {
+                c.a.add(callback)
+            } else {
+                c.b.add(callback.get())
+            }
+        }
+    }
+}
