@@ -15,7 +15,7 @@ import app.board.tasks.ImageTarget
 import app.board.tasks.MultiClickListener
 import app.tasks.DeferredTask
 import com.mivolor.oneeyedjack.R
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import game.cards.Card
 import game.cards.CardDeck
 import pl.droidsonroids.gif.GifImageView
@@ -29,7 +29,7 @@ import z7.g_2
  */
 public class CardAdapter(
     public val context: Context,
-    public val cards: ArrayList<Any>,
+    public val cards: ArrayList<Card>,
     public val clickListener: MultiClickListener,
 ) :
 
@@ -184,7 +184,7 @@ public class CardAdapter(
 
             val resource = (cardRef.v as Card).pileSize
 
-            b_2.c(context).b(context).c().p(resource).f(cardWidth, cardHeight).o(ImageTarget(2, mImage))
+            Glide.with(context).asBitmap().load(resource).override(cardWidth, cardHeight).into(ImageTarget(2, mImage))
 
         }
 

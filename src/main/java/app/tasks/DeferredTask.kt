@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.i_2
 import androidx.fragment.app.j1_2
+import androidx.fragment.app.strictmode.Violation
 import androidx.profileinstaller.ProfileInstallerInitializer
 import c1.h_2
 import com.mivolor.oneeyedjack.R
@@ -108,7 +109,7 @@ class DeferredTask(
 
             4 -> {
                 val fragmentName = target as String
-                val violation = argument as x0.e_2
+                val violation = argument as Violation
                 // The violation is logged and then rethrown, so it ends the thread running this
                 // task.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
@@ -119,8 +120,8 @@ class DeferredTask(
                 val board = target as BoardScreen
                 val cardView = argument as View
                 // Clicks are ignored while card clicks are disabled.
-                if (board.isCardClickEnabled) {
-                    board.binding.infoPanel.visibility = View.GONE
+                if (board.playerTurn) {
+                    board.binding.toolTipJacks.visibility = View.GONE
                     board.clearTouchListeners()
                     board.clearSelection()
                     val layoutParams = cardView.layoutParams as LinearLayout.LayoutParams
@@ -131,7 +132,7 @@ class DeferredTask(
 
                     board.animateDropZone(false)
                     val tag = cardView.getTag(R.string.cardPosition)
-                    board.selectedCardView = cardView
+                    board.selectedView = cardView
                     // The tag is "oneEyed", "twoEyed" or an Int position; any other value fails
                     // the Int cast below.
                     if (tag == "oneEyed") {

@@ -2,6 +2,7 @@ package game.cards;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,15 +32,15 @@ public final class Card {
     public boolean highlighted;
     public final int pileSize;
     public boolean marked;
-    public final ArrayList topRow = new ArrayList();
-    public final ArrayList rightColumn = new ArrayList();
-    public final ArrayList bottomRow = new ArrayList();
-    public final ArrayList leftColumn = new ArrayList();
+    public final ArrayList<Card> topRow = new ArrayList<>();
+    public final ArrayList<Card> rightColumn = new ArrayList<>();
+    public final ArrayList<Card> bottomRow = new ArrayList<>();
+    public final ArrayList<Card> leftColumn = new ArrayList<>();
     //diagonals
-    public final ArrayList diagonalA = new ArrayList();
-    public final ArrayList diagonalB = new ArrayList();
-    public final ArrayList sideRun = new ArrayList();
-    public final ArrayList centerRun = new ArrayList();
+    public final ArrayList<Card> diagonalA = new ArrayList<>();
+    public final ArrayList<Card> diagonalB = new ArrayList<>();
+    public final ArrayList<Card> sideRun = new ArrayList<>();
+    public final ArrayList<Card> centerRun = new ArrayList<>();
 
     public static final int NONE = 0;
     public JSONObject lastResult;
@@ -612,7 +613,7 @@ return jsonObject;
      * Marks this card and at most the first four cards of cards. A shorter list is marked in full,
      * and an empty one marks only this card. Every call also sets CardDeck.shuffled.
      */
-    public void markAsDealt(ArrayList cards){
+    public void markAsDealt(List cards){
         marked = true;
         int count = 0;
         Iterator iterator = cards.iterator();
@@ -627,4 +628,28 @@ return jsonObject;
 
         CardDeck.shuffled = true;
     }
+
+    // Read from Kotlin as properties and accessors.
+    public String getRank() { return rank; }
+    public String getSuit() { return suit; }
+    public int getPosition() { return position; }
+    public int getThirdIndex() { return thirdIndex; }
+    public int getPileSize() { return pileSize; }
+    public JSONObject getLastResult() { return lastResult; }
+    public void setLastResult(JSONObject lastResult) { this.lastResult = lastResult; }
+    public boolean isUsed() { return used; }
+    public void setUsed(boolean used) { this.used = used; }
+    public boolean isOwned() { return owned; }
+    public void setOwned(boolean owned) { this.owned = owned; }
+    public boolean isPlated() { return plated; }
+    public void setSelected(boolean selected) { this.selected = selected; }
+    public void setLocked(boolean locked) { this.locked = locked; }
+    public ArrayList<Card> getTopRow() { return topRow; }
+    public ArrayList<Card> getRightColumn() { return rightColumn; }
+    public ArrayList<Card> getBottomRow() { return bottomRow; }
+    public ArrayList<Card> getLeftColumn() { return leftColumn; }
+    public ArrayList<Card> getDiagonalA() { return diagonalA; }
+    public ArrayList<Card> getDiagonalB() { return diagonalB; }
+    public ArrayList<Card> getSideRun() { return sideRun; }
+    public ArrayList<Card> getCenterRun() { return centerRun; }
 }

@@ -10,8 +10,8 @@ import java.util.Iterator;
 import java.util.Random;
 
 public abstract class CardDeck {
-    public final static ArrayList deck = new ArrayList();
-    public final static ArrayList cardPool = new ArrayList();
+    public final static ArrayList<Card> deck = new ArrayList<>();
+    public final static ArrayList<Card> cardPool = new ArrayList<>();
     public static boolean dealt, shuffled;
     public static final String suitDiamonds = "Diamonds";
     public static final String suitClubs = "Clubs";
@@ -24,8 +24,8 @@ public abstract class CardDeck {
      * here, so each index from 0 to 107 is dealt at most once. With none left, nextInt(0) throws
      * IllegalArgumentException.
      */
-    public static ArrayList dealCards(int hands) {
-        ArrayList allCards = new ArrayList();
+    public static ArrayList<Card> dealCards(int hands) {
+        ArrayList<Card> allCards = new ArrayList<>();
         for (int i = 0; i < hands; i++) {
 
             HashSet set = new HashSet();

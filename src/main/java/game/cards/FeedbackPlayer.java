@@ -14,6 +14,8 @@ import haptics.VibrationHelper;
 public final class FeedbackPlayer {
     public final Context context;
     public MediaPlayer mediaPlayer;
+    // The one-off sound playing now (shuffle, win, lose).
+    public MediaPlayer player;
 
     public final Vibrator vibrator;
     public final boolean soundEnabled;

@@ -8,8 +8,8 @@ import java.util.Iterator;
 public final class JackLookup extends m3_2 {
     public static final JackLookup INSTANCE = new JackLookup();
    
-   public final static ArrayList allCards = new ArrayList();
-    public final static ArrayList cardPool = new ArrayList();
+   public final static ArrayList<Card> allCards = new ArrayList<>();
+    public final static ArrayList<Card> cardPool = new ArrayList<>();
     public static boolean isReady, isLoaded;
 
     /**
@@ -22,10 +22,10 @@ public final class JackLookup extends m3_2 {
 public JackLookup() {
     super(12);
 }
-    public Card findOneEyedJack() {
+    public static Card findOneEyedJack() {
         // Returns the first card in w with rank "j" and suit "oneEyed", or null when there is
         // none. These values match the jacks that dealCards creates.
-        Iterator finder = ((ArrayList) w).iterator();
+        Iterator finder = ((ArrayList) INSTANCE.w).iterator();
         while (finder.hasNext()) {
             Card finders = (Card) finder.next();
             if (finders.rank.equals("j") && finders.suit.equals("oneEyed") ){
@@ -35,8 +35,8 @@ public JackLookup() {
          return null;
     }
 
-    public Card findTwoEyedJack() {
-        Iterator finder = ((ArrayList) w).iterator();
+    public static Card findTwoEyedJack() {
+        Iterator finder = ((ArrayList) INSTANCE.w).iterator();
         while (finder.hasNext()) {
             Card finders = (Card) finder.next();
             if (finders.rank.equals("j") && finders.suit.equals("twoEyed") ){
@@ -46,4 +46,12 @@ public JackLookup() {
         return null;
     }
 
+    // Read from Kotlin as static accessors; the computer's hand is INSTANCE.w.
+    public static ArrayList<Card> getCardList() { return INSTANCE.w; }
+    public static ArrayList<Card> getCardPool() { return cardPool; }
+    public static ArrayList<Card> getAllCards() { return allCards; }
+    public static boolean getIsLoaded() { return isLoaded; }
+    public static void setIsLoaded(boolean loaded) { isLoaded = loaded; }
+    public static boolean getIsReady() { return isReady; }
+    public static void setIsReady(boolean ready) { isReady = ready; }
 }

@@ -3,8 +3,8 @@ package app.board.tasks;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import bindings.BoardBinding;
-import checks.NullChecks;
+import databinding.BoardBinding;
+import kotlin.jvm.internal.Intrinsics;
 import com.mivolor.sequence.BoardScreen;
 
 /**
@@ -24,28 +24,28 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.mode) {
             case 0:
-                NullChecks.checkParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 BoardBinding boardBinding = this.screen.binding;
                 // The binding must be set before any animation ends, or this throws.
                 if (boardBinding != null) {
                     // 0 is View.VISIBLE.
-                    boardBinding.animatedView.setVisibility(0);
+                    boardBinding.dustbin.setVisibility(0);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                NullChecks.checkParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 BoardScreen boardScreen = this.screen;
                 BoardBinding boardBinding2 = boardScreen.binding;
                 if (boardBinding2 != null) {
                     // 8 is View.GONE, so the view also stops taking layout space.
-                    boardBinding2.animatedView.setVisibility(8);
+                    boardBinding2.dustbin.setVisibility(8);
                     boardScreen.clearTouchListeners();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -3,7 +3,7 @@ package app.board.tasks;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.mivolor.sequence.BoardScreen;
 
 /**
@@ -20,7 +20,7 @@ public final class BoardBackListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = BoardScreen.DEFAULT_INDEX;
         Activity activity = this.screen;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

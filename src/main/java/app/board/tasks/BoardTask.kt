@@ -26,13 +26,13 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                 // mediaPlayer!! throws if sound is enabled while no music player exists.
                 // Background music is paused so the shuffle sound is not mixed over it.
                 val gameSound = screen.gameSound
-                if (gameSound.isSoundEnabled) {
+                if (gameSound.soundEnabled) {
                     val mediaPlayer = gameSound.mediaPlayer!!
                     if (mediaPlayer.isPlaying) {
                         mediaPlayer.pause()
                     }
                     val player = MediaPlayer.create(gameSound.context, R.raw.card_shuffle)
-                    gameSound.soundPlayer = player
+                    gameSound.player = player
                     player.start()
                 }
 
@@ -42,19 +42,19 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                 screen.cardWidth = (displayMetrics.widthPixels * 0.09).toInt()
                 screen.cardHeight = (displayMetrics.heightPixels * 0.06).toInt()
 
-                val discardLayoutParams = screen.binding.discardPile.layoutParams
+                val discardLayoutParams = screen.binding.dustbin.layoutParams
                 // The discard pile is a square 30% of the screen width wide: 324 px on a 1080 px
                 // screen.
                 discardLayoutParams.width = (displayMetrics.widthPixels * 0.3).toInt()
                 discardLayoutParams.height = discardLayoutParams.width
-                screen.binding.discardPile.layoutParams = discardLayoutParams
+                screen.binding.dustbin.layoutParams = discardLayoutParams
 
                 screen.player.s(5)
                 // The cast throws ClassCastException if w is not an ArrayList.
                 for (card in screen.player.w as ArrayList<Card>) {
                     screen.addCardView(card)
                 }
-                screen.updateTurnIndicators(false)
+                screen.updateTurn(false)
             }
 
             1 -> // Win
@@ -458,13 +458,13 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                     if (won) {
                         val gameSound = screen.gameSound
-                        if (gameSound.isSoundEnabled) {
+                        if (gameSound.soundEnabled) {
                             val mediaPlayer = gameSound.mediaPlayer!!
                             if (mediaPlayer.isPlaying) {
                                 mediaPlayer.pause()
                             }
                             val player = MediaPlayer.create(gameSound.context, R.raw.lose_sound)
-                            gameSound.soundPlayer = player
+                            gameSound.player = player
                             player.start()
                         }
                         // Mode 3 falls into the else branch, so a computer line leads to the loss
@@ -477,7 +477,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                 // Runs after every computer turn, including a winning one, so the board shows the
                 // final chip before the delayed loss screen.
-                screen.updateTurnIndicators(false)
+                screen.updateTurn(false)
                 screen.adapter.notifyDataSetChanged()
             }
 

@@ -3,7 +3,7 @@ package app.board.tasks;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import targets.BaseTarget;
 
 /**
@@ -43,15 +43,15 @@ public final class ImageTarget extends BaseTarget {
     public final void setBitmap(Bitmap bitmap) {
         switch (this.mode) {
             case 0:
-                NullChecks.checkNotNull(this.imageView);
+                Intrinsics.checkNotNull(this.imageView);
                 this.imageView.setImageBitmap(bitmap);
                 return;
             case 1:
-                NullChecks.checkNotNull(this.imageView);
+                Intrinsics.checkNotNull(this.imageView);
                 this.imageView.setImageBitmap(bitmap);
                 return;
             default:
-                NullChecks.checkNotNull(this.imageView);
+                Intrinsics.checkNotNull(this.imageView);
                 this.imageView.setImageBitmap(bitmap);
                 return;
         }

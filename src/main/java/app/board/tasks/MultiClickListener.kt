@@ -17,8 +17,8 @@ import com.mivolor.sequence.win_screen
 import game.cards.Card
 import game.cards.CardDeck
 import game.cards.JackLookup
-import n1.t0_2
-import n1.w0_2
+import androidx.transition.TransitionInflater
+import androidx.transition.TransitionManager
 
 // Click listener shared by several screens; the selector picks the action
 class MultiClickListener(
@@ -36,7 +36,7 @@ class MultiClickListener(
             0 -> {
                 val boardScreen = target as BoardScreen
 
-                boardScreen.binding.overlay.visibility = View.GONE
+                boardScreen.binding.toolTipJacks.visibility = View.GONE
                 // The cell view must carry an Int under this tag key, or the cast throws.
                 val position = v.getTag(R.string.cardPosition) as Int
                 val clickedCard = boardScreen.cardList[position]
@@ -61,8 +61,8 @@ class MultiClickListener(
                     if (boardScreen.selectedView != null) {
                         JackLookup.allCards.add(clickedCard)
                         (player.w as ArrayList<Card>).remove(clickedCard)
-                        val transition = t0_2(boardScreen).c(R.transition.card_transition_add)
-                        w0_2.a(boardScreen.horizontalCard, transition)
+                        val transition = TransitionInflater.from(boardScreen).inflateTransition(R.transition.card_transition_add)
+                        TransitionManager.beginDelayedTransition(boardScreen.horizontalCard, transition)
                         boardScreen.loadScaledImage(R.drawable.ic_single_eyed_jack, boardScreen.binding.playerLastChip, true)
                         boardScreen.horizontalCard.removeView(boardScreen.selectedView)
                     }
@@ -77,6 +77,7 @@ class MultiClickListener(
                         true -> {
                             Handler().postDelayed(BoardTask(boardScreen, 2), 1800L)
                         }
+                        false -> {}
                     }
                 }
                 else if (clickedCard.discarded && CardDeck.dealt && !clickedCard.used) {
@@ -234,13 +235,13 @@ class MultiClickListener(
                         Handler().postDelayed(BoardTask(boardScreen, 1), 3000L)
                     }
                     else {
-                        boardScreen.updateTurnIndicators(true)
+                        boardScreen.updateTurn(true)
                         when (boardScreen.selectedView != null) {
                             true -> {
                                 JackLookup.allCards.add(clickedCard)
                                 (player.w as ArrayList<Card>).remove(clickedCard)
-                                val transition = t0_2(boardScreen).c(R.transition.card_transition_add)
-                                w0_2.a(boardScreen.horizontalCard, transition)
+                                val transition = TransitionInflater.from(boardScreen).inflateTransition(R.transition.card_transition_add)
+                                TransitionManager.beginDelayedTransition(boardScreen.horizontalCard, transition)
 
                                 // The same tag key holds an Int position on board cells but is
                                 // compared with "twoEyed" on the selected hand view.
@@ -260,6 +261,7 @@ class MultiClickListener(
 
                                 boardScreen.horizontalCard.removeView(boardScreen.selectedView)
                             }
+                            false -> {}
                         }
 
                         boardScreen.adapter.notifyDataSetChanged()

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import bindings.HomeBinding;
-import checks.NullChecks;
+import databinding.HomeScreenBinding;
+import kotlin.jvm.internal.Intrinsics;
 import com.mivolor.sequence.HomeScreen;
 
 /**
@@ -24,35 +24,35 @@ public final class PopupDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = HomeScreen.DEFAULT_STATE;
         HomeScreen homeScreen = this.screen;
-        NullChecks.checkParameter(homeScreen, "this$0");
+        Intrinsics.checkNotNullParameter(homeScreen, "this$0");
         PopupWindow popupWindow = this.popupWindow;
-        NullChecks.checkParameter(popupWindow, "$popupWindow");
+        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // The binding is re-read before each button change, and each read throws if it was never
         // set.
-        HomeBinding homeBinding = homeScreen.binding;
+        HomeScreenBinding homeBinding = homeScreen.binding;
         if (homeBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) homeBinding.primaryButton).setClickable(true);
-        HomeBinding homeBinding2 = homeScreen.binding;
+        ((ImageView) homeBinding.gameRulesIcon).setClickable(true);
+        HomeScreenBinding homeBinding2 = homeScreen.binding;
         if (homeBinding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) homeBinding2.primaryButton).setFocusable(true);
-        HomeBinding homeBinding3 = homeScreen.binding;
+        ((ImageView) homeBinding2.gameRulesIcon).setFocusable(true);
+        HomeScreenBinding homeBinding3 = homeScreen.binding;
         if (homeBinding3 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) homeBinding3.secondaryButton).setClickable(true);
-        HomeBinding homeBinding4 = homeScreen.binding;
+        ((ImageView) homeBinding3.settingsIcon).setClickable(true);
+        HomeScreenBinding homeBinding4 = homeScreen.binding;
         if (homeBinding4 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) homeBinding4.secondaryButton).setFocusable(true);
+        ((ImageView) homeBinding4.settingsIcon).setFocusable(true);
         // The buttons are restored before dismissing, so they respond as soon as the popup is
         // gone.
         popupWindow.setOutsideTouchable(true);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import game.cards.FeedbackPlayer;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.mivolor.oneeyedjack.R;
 import com.mivolor.sequence.setting_screen;
 
@@ -29,23 +29,23 @@ public final class SettingToggleListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = setting_screen.PRIVATE_MODE;
-                NullChecks.checkParameter(settings_screen, "this$0");
+                Intrinsics.checkNotNullParameter(settings_screen, "this$0");
                 View view2 = settings_screen.vibrationToggle;
                 if (view2 == null) {
-                    NullChecks.throwUninitialized("toggle_vibration");
+                    Intrinsics.throwUninitializedPropertyAccessException("toggle_vibration");
                     throw null;
                 } else if (view2.getTag(R.string.switch_tag).equals(settings_screen.onLabel)) {
                     ImageView imageView = settings_screen.vibrationToggle;
                     if (imageView != null) {
                         settings_screen.updateToggle(imageView, false);
                     } else {
-                        NullChecks.throwUninitialized("toggle_vibration");
+                        Intrinsics.throwUninitializedPropertyAccessException("toggle_vibration");
                         throw null;
                     }
                 } else {
                     View view3 = settings_screen.vibrationToggle;
                     if (view3 == null) {
-                        NullChecks.throwUninitialized("toggle_vibration");
+                        Intrinsics.throwUninitializedPropertyAccessException("toggle_vibration");
                         throw null;
                     } else if (view3.getTag(R.string.switch_tag).equals(settings_screen.offLabel)) {
                         ImageView imageView2 = settings_screen.vibrationToggle;
@@ -57,11 +57,11 @@ public final class SettingToggleListener implements View.OnClickListener {
                             if (feedbackPlayer != null) {
                                 feedbackPlayer.vibrate();
                             } else {
-                                NullChecks.throwUninitialized("gameSound");
+                                Intrinsics.throwUninitializedPropertyAccessException("gameSound");
                                 throw null;
                             }
                         } else {
-                            NullChecks.throwUninitialized("toggle_vibration");
+                            Intrinsics.throwUninitializedPropertyAccessException("toggle_vibration");
                             throw null;
                         }
                     }
@@ -71,33 +71,33 @@ public final class SettingToggleListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = setting_screen.PRIVATE_MODE;
-                NullChecks.checkParameter(settings_screen, "this$0");
+                Intrinsics.checkNotNullParameter(settings_screen, "this$0");
                 View view4 = settings_screen.soundToggle;
                 if (view4 == null) {
-                    NullChecks.throwUninitialized("toggle_sound");
+                    Intrinsics.throwUninitializedPropertyAccessException("toggle_sound");
                     throw null;
                 } else if (view4.getTag(R.string.switch_tag).equals(settings_screen.onLabel)) {
                     ImageView imageView3 = settings_screen.soundToggle;
                     if (imageView3 != null) {
                         settings_screen.updateToggle(imageView3, false);
                     } else {
-                        NullChecks.throwUninitialized("toggle_sound");
+                        Intrinsics.throwUninitializedPropertyAccessException("toggle_sound");
                         throw null;
                     }
                 } else {
                     View view5 = settings_screen.soundToggle;
                     if (view5 == null) {
-                        NullChecks.throwUninitialized("toggle_sound");
+                        Intrinsics.throwUninitializedPropertyAccessException("toggle_sound");
                         throw null;
                     } else if (view5.getTag(R.string.switch_tag).equals(settings_screen.offLabel)) {
                         // The feedback player is needed only when switching sound on.
                         FeedbackPlayer feedbackPlayer2 = settings_screen.settingsController;
                         if (feedbackPlayer2 == null) {
-                            NullChecks.throwUninitialized("gameSound");
+                            Intrinsics.throwUninitializedPropertyAccessException("gameSound");
                             throw null;
                         }
                         MediaPlayer mediaPlayer = feedbackPlayer2.chipSound;
-                        NullChecks.checkNotNull(mediaPlayer);
+                        Intrinsics.checkNotNull(mediaPlayer);
                         // A chip sound already playing is paused and started again; start()
                         // resumes from the current position rather than rewinding.
                         if (mediaPlayer.isPlaying()) {
@@ -109,7 +109,7 @@ public final class SettingToggleListener implements View.OnClickListener {
                         if (imageView4 != null) {
                             settings_screen.updateToggle(imageView4, true);
                         } else {
-                            NullChecks.throwUninitialized("toggle_sound");
+                            Intrinsics.throwUninitializedPropertyAccessException("toggle_sound");
                             throw null;
                         }
                     }

@@ -3,7 +3,7 @@ package app.board.tasks;
 import android.content.Intent;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.mivolor.sequence.BoardScreen;
 import com.mivolor.sequence.Win_loose_screen;
 
@@ -27,12 +27,12 @@ public final class WinLooseClickListener implements View.OnClickListener {
         switch (i3) {
             case 0:
                 int i4 = Win_loose_screen.ZERO_INT;
-                NullChecks.checkParameter(win_loose_screen, "this$0");
+                Intrinsics.checkNotNullParameter(win_loose_screen, "this$0");
                 win_loose_screen.finish();
                 return;
             default:
                 int i5 = Win_loose_screen.ZERO_INT;
-                NullChecks.checkParameter(win_loose_screen, "this$0");
+                Intrinsics.checkNotNullParameter(win_loose_screen, "this$0");
                 // Starting before finishing keeps this screen off the back stack, so going back
                 // from the board does not return here.
                 win_loose_screen.startActivity(new Intent(win_loose_screen, BoardScreen.class));

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.children
-import androidx.emoji2.text.b0_2
+import com.bumptech.glide.Glide
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
@@ -132,7 +132,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         // only appear when at least one cell matches, and the first-time
                         // preference is read again for each match.
                         for (card in cardList) {
-                            if (card.isUsed && card.isPlayer && card.rank != "PLATED") {
+                            if (card.isUsed && card.owned && card.rank != "PLATED") {
                                 card.discarded = true
                                 val first = preferences!!.getBoolean("BOOLEAN_KEY_FIRST_TIME_ONE_EYED", true)
                                 println("Is first time player: $first")
@@ -201,10 +201,10 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         // With useGlide false only the size is applied, and drawableId goes unused.
         if (useGlide) {
             val target = ImageTarget(1, imageView)
-            com.bumptech.glide.b_2.c(this).c(this).c()
-                .p(drawableId)
-                .f(width, height)
-                .o(target)
+            Glide.with(this).asBitmap()
+                .load(drawableId)
+                .override(width, height)
+                .into(target)
         }
     }
 
@@ -338,7 +338,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         setContentView(root)
 
         // Reset state left over from a previous game
-        (JackLookup.player.w as ArrayList<*>).clear()
+        (JackLookup.INSTANCE.w as ArrayList<*>).clear()
         JackLookup.allCards.clear()
         JackLookup.cardPool.clear()
         JackLookup.isLoaded = false
@@ -367,7 +367,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.corner_card,
                 "PLATED",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         // This runs right after the corner is added, so cards.size - 1 is the corner's position.
@@ -377,7 +377,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
             Card(
                 cards.size,
                 R.drawable.diamond_6, "6",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -385,7 +385,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_7,
                 "7",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -393,7 +393,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_8,
                 "8",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -401,14 +401,14 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_9,
                 "9",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_10, "10",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -416,7 +416,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_q,
                 "Q",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -424,7 +424,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_k,
                 "K",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -432,7 +432,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_a,
                 "A",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -440,7 +440,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.corner_card,
                 "PLATED",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         CardDeck.usedIndices.add(cards.size - 1)
@@ -448,63 +448,63 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
             Card(
                 cards.size,
                 R.drawable.diamond_5, "5",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_3, "3",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_2, "2",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_2, "2",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_3, "3",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_4, "4",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_5, "5",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_6, "6",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_7, "7",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
@@ -512,21 +512,21 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.clubs_a,
                 "A",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_4, "4",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_4, "4",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
@@ -534,7 +534,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_k,
                 "K",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -542,7 +542,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_a,
                 "A",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
@@ -550,7 +550,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.clubs_a,
                 "A",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
@@ -558,7 +558,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.clubs_k,
                 "K",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
@@ -566,21 +566,21 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.clubs_q,
                 "Q",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_10, "10",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_8, "8",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
@@ -588,21 +588,21 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.clubs_k,
                 "K",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_3, "3",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_5, "5",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
@@ -610,49 +610,49 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.diamond_q,
                 "Q",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_q, "Q",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_10, "10",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_9, "9",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_8, "8",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_9, "9",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_9, "9",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
@@ -660,357 +660,357 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.clubs_q,
                 "Q",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_2, "2",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_6, "6",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_10, "10",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_k, "K",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_3, "3",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_2, "2",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_7, "7",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_8, "8",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_10, "10",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_10, "10",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_a, "A",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_7, "7",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_9, "9",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_a, "A",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_4, "4",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_5, "5",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_6, "6",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_7, "7",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_q, "Q",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_9, "9",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_king, "K",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_8, "8",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_8, "8",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_2, "2",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_3, "3",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_4, "4",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_5, "5",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_6, "6",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_king, "K",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_8, "8",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_q, "Q",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_9, "9",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_7, "7",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_6, "6",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_5, "5",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_4, "4",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_3, "3",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.diamond_2, "2",
-                CardDeck.suitDIAMONDS
+                CardDeck.suitDiamonds
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_a, "A",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_7, "7",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_10, "10",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_10, "10",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_q, "Q",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_k, "K",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.hearts_a, "A",
-                CardDeck.suitHEARTS
+                CardDeck.suitHearts
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_2, "2",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_3, "3",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_4, "4",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_5, "5",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.clubs_6, "6",
-                CardDeck.suitCLUBS
+                CardDeck.suitClubs
             )
         )
         cards.add(
@@ -1018,7 +1018,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.corner_card,
                 "PLATED",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         CardDeck.usedIndices.add(cards.size - 1)
@@ -1026,56 +1026,56 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
             Card(
                 cards.size,
                 R.drawable.spades_9, "9",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_8, "8",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_7, "7",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_6, "6",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_5, "5",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_4, "4",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_3, "3",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
             Card(
                 cards.size,
                 R.drawable.spades_2, "2",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         cards.add(
@@ -1083,7 +1083,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 cards.size,
                 R.drawable.corner_card,
                 "PLATED",
-                CardDeck.suitSPADES
+                CardDeck.suitSpades
             )
         )
         CardDeck.usedIndices.add(cards.size - 1)
@@ -1257,7 +1257,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
             binding.coins.setText(coinScore)
         }
         val list = CardDeck.dealCards(5)
-        JackLookup.player.w = list
+        JackLookup.INSTANCE.w = list
 
         val multiClickListener = MultiClickListener(0,  this)
         val associatedCardList = cardList
@@ -1297,10 +1297,10 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         // When pileSize is 0, no image is loaded into the view.
         if (card.pileSize != 0) {
             val target = ImageTarget(0, cardView)
-            com.bumptech.glide.b_2.c(this).c(this).c()
-                .p(card.pileSize)
-                .f(cardWidth,  cardHeight)
-                .o(target)
+            Glide.with(this).asBitmap()
+                .load(card.pileSize)
+                .override(cardWidth,  cardHeight)
+                .into(target)
         }
 
         // Jacks are tagged by their kind, other cards by their board position
@@ -1456,7 +1456,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         // devices.
         if (Build.VERSION.SDK_INT >= 24)
         {
-            b0_2.x(v, clipData, shadowBuilder)
+            v.startDragAndDrop(clipData, shadowBuilder, null, 0)
         }
         return false
     }

@@ -19,13 +19,12 @@ import app.board.tasks.MultiClickListener;
 
 import bindings.GameRulesBinding;
 
-import builders.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ads.AdRequestHolder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Full-screen rules page. onCreate sizes each panel and image as a fraction of the display,
@@ -54,61 +53,61 @@ public final class GameRules extends AppCompatActivity {
         int i4 = R.id.adView;
         // Lookups follow the order of the binding constructor's arguments. Adding a view needs a
         // new lookup, a new null check and a matching constructor argument.
-        AdView adView = (AdView) ViewFinder.requireViewById((View) objInflate, R.id.adView);
+        AdView adView = (AdView) ViewBindings.findChildViewById((View) objInflate, R.id.adView);
         if (adView != null) {
             i4 = R.id.board_for_rules;
-            ImageView imageView = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.board_for_rules);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.board_for_rules);
             if (imageView != null) {
                 i4 = R.id.board_for_rules_layout;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.board_for_rules_layout);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.board_for_rules_layout);
                 if (linearLayout != null) {
                     i4 = R.id.card_and_chips;
-                    ImageView imageView2 = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.card_and_chips);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.card_and_chips);
                     if (imageView2 != null) {
                         i4 = R.id.card_and_chips_layout;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.card_and_chips_layout);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.card_and_chips_layout);
                         if (linearLayout2 != null) {
                             i4 = R.id.close_icon;
-                            Button button = (Button) ViewFinder.requireViewById((View) objInflate, R.id.close_icon);
+                            Button button = (Button) ViewBindings.findChildViewById((View) objInflate, R.id.close_icon);
                             if (button != null) {
                                 i4 = R.id.computer_player_icon;
-                                ImageView imageView3 = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.computer_player_icon);
+                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.computer_player_icon);
                                 if (imageView3 != null) {
                                     i4 = R.id.computer_player_icon_layout;
-                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.computer_player_icon_layout);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.computer_player_icon_layout);
                                     if (linearLayout3 != null) {
                                         i4 = R.id.one_eyed_jack;
-                                        ImageView imageView4 = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.one_eyed_jack);
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.one_eyed_jack);
                                         if (imageView4 != null) {
                                             i4 = R.id.one_eyed_jack_layout;
-                                            LinearLayout linearLayout4 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.one_eyed_jack_layout);
+                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.one_eyed_jack_layout);
                                             if (linearLayout4 != null) {
                                                 i4 = R.id.outer_linear_rules;
-                                                LinearLayout linearLayout5 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.outer_linear_rules);
+                                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.outer_linear_rules);
                                                 if (linearLayout5 != null) {
                                                     i4 = R.id.player_icon;
-                                                    ImageView imageView5 = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.player_icon);
+                                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.player_icon);
                                                     if (imageView5 != null) {
                                                         i4 = R.id.player_icon_layout;
-                                                        LinearLayout linearLayout6 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.player_icon_layout);
+                                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.player_icon_layout);
                                                         if (linearLayout6 != null) {
                                                             i4 = R.id.rule_heading;
-                                                            TextView textView = (TextView) ViewFinder.requireViewById((View) objInflate, R.id.rule_heading);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById((View) objInflate, R.id.rule_heading);
                                                             if (textView != null) {
                                                                 i4 = R.id.settings_border_linear;
-                                                                LinearLayout linearLayout7 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.settings_border_linear);
+                                                                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.settings_border_linear);
                                                                 if (linearLayout7 != null) {
                                                                     i4 = R.id.trophy;
-                                                                    ImageView imageView6 = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.trophy);
+                                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.trophy);
                                                                     if (imageView6 != null) {
                                                                         i4 = R.id.trophy_layout;
-                                                                        LinearLayout linearLayout8 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.trophy_layout);
+                                                                        LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.trophy_layout);
                                                                         if (linearLayout8 != null) {
                                                                             i4 = R.id.two_eyed_jack;
-                                                                            ImageView imageView7 = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.two_eyed_jack);
+                                                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.two_eyed_jack);
                                                                             if (imageView7 != null) {
                                                                                 i4 = R.id.two_eyed_jack_layout;
-                                                                                LinearLayout linearLayout9 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.two_eyed_jack_layout);
+                                                                                LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.two_eyed_jack_layout);
                                                                                 if (linearLayout9 != null) {
                                                                                     // Throws ClassCastException if the layout's root is
                                                                                     // not a RelativeLayout. This happens only after all
@@ -330,13 +329,12 @@ public final class GameRules extends AppCompatActivity {
         super.onResume();
         // A new builder and holder are made on every call; no request object is reused between
         // resumes.
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(16);
-        AdRequestHolder adRequestHolder = new AdRequestHolder(adRequestBuilder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         GameRulesBinding gameRulesBinding = this.binding;
         // binding is null here only if onCreate never completed. In that case this throws instead
         // of loading an ad.
         if (gameRulesBinding != null) {
-            ((AdView) gameRulesBinding.adView).a(adRequestHolder);
+            ((AdView) gameRulesBinding.adView).loadAd(adRequest);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -23,9 +23,9 @@ import game.cards.FeedbackPlayer
 
 class HomeScreen : AppCompatActivity() {
 
-    private lateinit var binding: HomeScreenBinding
+    lateinit var binding: HomeScreenBinding
 
-    private var startHelper: FeedbackPlayer? = null
+    var startHelper: FeedbackPlayer? = null
 
     fun goToRule(view: View) {
         val intent = Intent(this, GameRules::class.java)

@@ -19,13 +19,12 @@ import app.board.tasks.WinLooseClickListener;
 
 import bindings.WinLooseBinding;
 
-import builders.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ads.AdRequestHolder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Result screen shown after a game. It reads the outcome from its launching intent, updates the
@@ -53,33 +52,33 @@ public final class Win_loose_screen extends AppCompatActivity {
         // For the first five lookups, i4 is set before the lookup. For the rest it is set in the
         // matching else branch. Either way it names the missing view when the final throw runs.
         int i4 = R.id.adView;
-        AdView adView = (AdView) ViewFinder.requireViewById((View) objInflate, R.id.adView);
+        AdView adView = (AdView) ViewBindings.findChildViewById((View) objInflate, R.id.adView);
         if (adView != null) {
             i4 = R.id.got_coins;
-            TextView textView = (TextView) ViewFinder.requireViewById((View) objInflate, R.id.got_coins);
+            TextView textView = (TextView) ViewBindings.findChildViewById((View) objInflate, R.id.got_coins);
             if (textView != null) {
                 i4 = R.id.image;
-                ImageView imageView = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.image);
                 if (imageView != null) {
                     i4 = R.id.outer_linear;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.outer_linear);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.outer_linear);
                     if (linearLayout != null) {
                         i4 = R.id.play_again;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.play_again);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.play_again);
                         if (linearLayout2 != null) {
                             // From here on, a null result drops to the matching else branch below,
                             // which records this view's id.
-                            ImageView imageView2 = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.replay_icon);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.replay_icon);
                             if (imageView2 != null) {
-                                TextView textView2 = (TextView) ViewFinder.requireViewById((View) objInflate, R.id.replay_tx);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById((View) objInflate, R.id.replay_tx);
                                 if (textView2 != null) {
-                                    TextView textView3 = (TextView) ViewFinder.requireViewById((View) objInflate, R.id.result_heading);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById((View) objInflate, R.id.result_heading);
                                     if (textView3 != null) {
-                                        ImageView imageView3 = (ImageView) ViewFinder.requireViewById((View) objInflate, R.id.return_home);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById((View) objInflate, R.id.return_home);
                                         if (imageView3 != null) {
-                                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.requireViewById((View) objInflate, R.id.settings_border_linear);
+                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById((View) objInflate, R.id.settings_border_linear);
                                             if (linearLayout3 != null) {
-                                                TextView textView4 = (TextView) ViewFinder.requireViewById((View) objInflate, R.id.you_win_heading);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById((View) objInflate, R.id.you_win_heading);
                                                 if (textView4 != null) {
                                                     // The arguments must follow the WinLooseBinding
                                                     // constructor order. Views of the same type can be
@@ -233,11 +232,10 @@ public final class Win_loose_screen extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(16);
-        AdRequestHolder adRequestHolder = new AdRequestHolder(adRequestBuilder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         WinLooseBinding winLooseBinding = this.binding;
         if (winLooseBinding != null) {
-            ((AdView) winLooseBinding.adView).a(adRequestHolder);
+            ((AdView) winLooseBinding.adView).loadAd(adRequest);
         } else {
             // Reached only if onCreate did not complete and binding was never assigned.
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -12,7 +12,7 @@ import app.board.tasks.SettingToggleListener;
 
 import base.BaseActivity;
 
-import bindings.SettingsBinding;
+import databinding.SettingsBinding;
 
 import game.cards.FeedbackPlayer;
 
@@ -50,17 +50,17 @@ public final class setting_screen extends BaseActivity {
         soundToggle.setOnClickListener(new SettingToggleListener(this, 1));
         // Size the panels and icons relative to the screen
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        ViewGroup.LayoutParams params = binding.outerContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.panel.getLayoutParams();
         // Sizes come from screen pixels and the casts truncate; on 1080x1920 the outer panel is
         // 972x960.
         params.width = (int)(displayMetrics.widthPixels*0.9);
         params.height = (int)(displayMetrics.heightPixels*0.5);
-        binding.outerContainer.setLayoutParams(params);
+        binding.panel.setLayoutParams(params);
 
-        params = binding.innerContainer.getLayoutParams();
+        params = binding.banner.getLayoutParams();
         params.width = (int)(displayMetrics.widthPixels*0.8);
         params.height = (int)(displayMetrics.heightPixels*0.2);
-        binding.innerContainer.setLayoutParams(params);
+        binding.banner.setLayoutParams(params);
 
         // Only the width is changed; the height stays as the layout gave it.
         params = binding.vibrationToggleButton.getLayoutParams();
@@ -69,20 +69,20 @@ public final class setting_screen extends BaseActivity {
         // Both buttons now share one LayoutParams object, so a later change to it affects both.
         binding.soundToggleButton.setLayoutParams(params);
 
-        params = binding.largeIcon.getLayoutParams();
+        params = binding.leftIcon.getLayoutParams();
         params.width = (int)(displayMetrics.widthPixels*0.1);
         params.height = (int)(displayMetrics.heightPixels*0.1);
-        binding.largeIcon.setLayoutParams(params);
+        binding.leftIcon.setLayoutParams(params);
 
-        params = binding.secondSmallIcon.getLayoutParams();
+        params = binding.centerIcon.getLayoutParams();
         params.width = (int)(displayMetrics.widthPixels*0.08);
         params.height = (int)(displayMetrics.heightPixels*0.08);
-        binding.secondSmallIcon.setLayoutParams(params);
+        binding.centerIcon.setLayoutParams(params);
 
-        params = binding.firstSmallIcon.getLayoutParams();
+        params = binding.rightIcon.getLayoutParams();
         params.width = (int)(displayMetrics.widthPixels*0.08);
         params.height = (int)(displayMetrics.heightPixels*0.08);
-        binding.firstSmallIcon.setLayoutParams(params);
+        binding.rightIcon.setLayoutParams(params);
 
         SharedPreferences pref = getSharedPreferences(PREF_NAME,PRIVATE_MODE);
         // Missing keys default to true, so both toggles start on before anything is saved.

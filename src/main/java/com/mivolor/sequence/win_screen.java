@@ -17,7 +17,7 @@ import app.board.tasks.MultiClickListener;
 
 import base.BaseActivity;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Result screen; every required view must be found, or creation fails with the missing view named.
@@ -35,23 +35,23 @@ public final class win_screen extends BaseActivity {
         int missingId = R.id.outer_linear;
         // Each lookup runs only if the one before it succeeded, and missingId always names the
         // lookup being tried.
-        LinearLayout outerLinear = (LinearLayout) ViewLookup.findChild(view, R.id.outer_linear);
+        LinearLayout outerLinear = (LinearLayout) ViewBindings.findChildViewById(view, R.id.outer_linear);
         if (outerLinear != null) {
             missingId = R.id.play_again;
-            Button playAgain = (Button) ViewLookup.findChild(view, R.id.play_again);
+            Button playAgain = (Button) ViewBindings.findChildViewById(view, R.id.play_again);
             if (playAgain != null) {
                 missingId = R.id.result_heading;
-                TextView resultHeading = (TextView) ViewLookup.findChild(view, R.id.result_heading);
+                TextView resultHeading = (TextView) ViewBindings.findChildViewById(view, R.id.result_heading);
                 if (resultHeading != null) {
                     missingId = R.id.return_home;
-                    Button returnHome = (Button) ViewLookup.findChild(view, R.id.return_home);
+                    Button returnHome = (Button) ViewBindings.findChildViewById(view, R.id.return_home);
                     if (returnHome != null) {
                         missingId = R.id.settings_border_linear;
-                        LinearLayout settingsBorderLinear = (LinearLayout) ViewLookup.findChild(view,
+                        LinearLayout settingsBorderLinear = (LinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.settings_border_linear);
                         if (settingsBorderLinear != null) {
                             missingId = R.id.you_win_heading;
-                            TextView youWinHeading = (TextView) ViewLookup.findChild(view, R.id.you_win_heading);
+                            TextView youWinHeading = (TextView) ViewBindings.findChildViewById(view, R.id.you_win_heading);
                             if (youWinHeading != null) {
                                 binding = new j4_2((RelativeLayout) view, outerLinear, playAgain,
                                         resultHeading, returnHome, settingsBorderLinear, youWinHeading);

@@ -1,0 +1,7 @@
+package androidx.fragment.app;
+
+/**
+ * The fragment operation whose transition DeferredTask 2 reports done.
+ */
+public abstract class j1_2 {
+}

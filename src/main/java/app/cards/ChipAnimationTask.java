@@ -1,0 +1,34 @@
+package app.cards;
+
+import android.view.View;
+
+import com.mivolor.oneeyedjack.R;
+
+import z7.e_2;
+import z7.f_2;
+
+/**
+ * Ends the placed-chip animation of a grid cell: its animation view (red when showRed is set,
+ * yellow otherwise) is hidden.
+ */
+public final class ChipAnimationTask implements Runnable {
+    public final boolean showRedAnim;
+    public final e_2 showRed;
+    public final CardAdapter adapter;
+    public final View cellView;
+    public final f_2 position;
+
+    public ChipAnimationTask(boolean showRedAnim, e_2 showRed, CardAdapter adapter, View cellView, f_2 position) {
+        this.showRedAnim = showRedAnim;
+        this.showRed = showRed;
+        this.adapter = adapter;
+        this.cellView = cellView;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        int animId = showRed.v ? R.id.chip_animation_red : R.id.chip_animation_yellow;
+        cellView.findViewById(animId).setVisibility(View.INVISIBLE);
+    }
+}

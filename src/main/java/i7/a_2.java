@@ -1,0 +1,8 @@
+package i7;
+
+/**
+ * Supplies a value on request.
+ */
+public interface a_2 {
+    Object get();
+}

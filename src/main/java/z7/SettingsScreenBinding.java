@@ -1,0 +1,14 @@
+package z7;
+
+import databinding.SettingsBinding;
+
+/**
+ * Holds the settings panel that SettingsToggleListener flips.
+ */
+public final class SettingsScreenBinding {
+    public final SettingsBinding binding;
+
+    public SettingsScreenBinding(SettingsBinding binding) {
+        this.binding = binding;
+    }
+}
