@@ -94,7 +94,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                 val gapIndex = (gaps[i] as JSONObject).getInt("gapIndex")
 
                                 if (gapIndex != -1) {
-                                    if (CardDeck.deck[gapIndex].isUsed() && JackLookup.getIsLoaded()) {
+                                    if (CardDeck.cardPool[gapIndex].isUsed() && JackLookup.getIsLoaded()) {
                                         JackLookup.findOneEyedJack()
                                         ownMove.put("status", true)
                                         ownMove.put("position", gapIndex)
@@ -102,7 +102,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                         ownMove.put("twoEyed", false)
                                         found = true
                                         break@search
-                                    } else if (JackLookup.getIsReady() && !CardDeck.deck[gapIndex].isUsed()) {
+                                    } else if (JackLookup.getIsReady() && !CardDeck.cardPool[gapIndex].isUsed()) {
                                         JackLookup.findTwoEyedJack()
                                         ownMove.put("position", gapIndex)
                                         ownMove.put("status", true)
@@ -137,7 +137,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                                 if (gapIndex != -1) {
                                     val lastUsedIndex = opponentDecision.getInt("lastUsedIndex")
-                                    if (JackLookup.getIsLoaded() && !CardDeck.deck[gapIndex].isUsed() && lastUsedIndex != -1) {
+                                    if (JackLookup.getIsLoaded() && !CardDeck.cardPool[gapIndex].isUsed() && lastUsedIndex != -1) {
                                         JackLookup.findOneEyedJack()
 
                                         opponentDefense.put("position", lastUsedIndex)
@@ -146,7 +146,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                         opponentDefense.put("twoEyed", false)
                                         found = true
                                         break@outer
-                                    } else if (JackLookup.getIsReady() && !CardDeck.deck[gapIndex].isUsed()) {
+                                    } else if (JackLookup.getIsReady() && !CardDeck.cardPool[gapIndex].isUsed()) {
                                         JackLookup.findTwoEyedJack()
 
                                         opponentDefense.put("position", gapIndex)
@@ -211,7 +211,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                             // third-index result is kept.
                             val lastResultAll = card.directionFor(card)
                             val lastResultCard =
-                                card.directionFor(CardDeck.deck.get(card.getThirdIndex()))
+                                card.directionFor(CardDeck.cardPool.get(card.getThirdIndex()))
 
                             if (lastResultAll.getInt("count") > lastResultCard.getInt("count")) {
                                 card.setLastResult(lastResultAll)

@@ -346,6 +346,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         // This resets deck data for new round
         CardDeck.usedIndices.clear()
         CardDeck.cardPool.clear()
+        CardDeck.deck.clear()
         CardDeck.shuffled = false
         CardDeck.dealt = false
 

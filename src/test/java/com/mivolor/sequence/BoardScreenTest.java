@@ -1,0 +1,391 @@
+package com.mivolor.sequence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.mivolor.oneeyedjack.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.board.tasks.BoardTask;
+import game.cards.Card;
+import game.cards.CardDeck;
+import game.cards.FeedbackPlayer;
+import game.cards.JackLookup;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoardScreenTest {
+    BoardScreen board;
+
+    @Before
+    public void setUp() {
+        // The host knows every raw sound, so MediaPlayer.create gives a player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    BoardScreen start() {
+        board = Robolectric.buildActivity(BoardScreen.class).setup().get();
+        idle(500);
+        return board;
+    }
+
+    Card cell(int position) {
+        return board.cardList.get(position);
+    }
+
+    /** Puts the card in the player's hand the way a deal does, and returns its view. */
+    View give(Card card) {
+        board.getPlayer().w.add(card);
+        board.addCardView(card);
+        return board.horizontalCard.getChildAt(board.horizontalCard.getChildCount() - 1);
+    }
+
+    /** Taps the grid cell at position as the grid shows it. */
+    void tapCell(int position) {
+        board.adapter.getView(position, null, board.binding.gridL).performClick();
+    }
+
+    void chips(boolean computer, int... positions) {
+        for (int p : positions) {
+            cell(p).used = true;
+            cell(p).owned = computer;
+            (computer ? JackLookup.cardPool : JackLookup.allCards).add(cell(p));
+        }
+    }
+
+    static List<Integer> positions(List<Card> cards) {
+        List<Integer> list = new ArrayList<>();
+        for (Card c : cards) list.add(c.position);
+        return list;
+    }
+
+    static void awaitHandWithout(Card played) throws InterruptedException {
+        for (int i = 0; i < 200 && JackLookup.INSTANCE.w.contains(played); i++) Thread.sleep(10);
+        Thread.sleep(50);
+    }
+
+    @Test
+    public void newGameLaysOutBoardResetsStateAndDealsBothHands() {
+        JackLookup.isLoaded = true;
+        CardDeck.shuffled = true;
+        board = Robolectric.buildActivity(BoardScreen.class).setup().get();
+        assertEquals(100, board.cardList.size());
+        for (int i = 0; i < 100; i++) assertEquals(i, cell(i).position);
+        for (int corner : new int[] {0, 9, 90, 99}) {
+            assertTrue(cell(corner).plated);
+            assertTrue(CardDeck.usedIndices.contains(corner));
+        }
+        Card c = cell(37);
+        assertEquals(Arrays.asList(38, 39), positions(c.diagonalB));
+        assertEquals(Arrays.asList(36, 35, 34, 33), positions(c.sideRun));
+        assertEquals(Arrays.asList(28, 19), positions(c.bottomRow));
+        assertEquals(Arrays.asList(26, 15, 4), positions(c.topRow));
+        assertEquals(Arrays.asList(27, 17, 7), positions(c.rightColumn));
+        assertEquals(Arrays.asList(48, 59), positions(c.diagonalA));
+        assertEquals(Arrays.asList(46, 55, 64, 73), positions(c.leftColumn));
+        assertEquals(Arrays.asList(47, 57, 67, 77), positions(c.centerRun));
+        assertEquals(100, CardDeck.deck.size());
+        assertFalse(JackLookup.isLoaded);
+        assertFalse(CardDeck.shuffled);
+        assertEquals(5, JackLookup.INSTANCE.w.size());
+        assertEquals("0", board.binding.coins.getText().toString());
+
+        idle(500);
+        assertEquals(5, board.horizontalCard.getChildCount());
+        assertEquals(5, board.getPlayer().w.size());
+        assertTrue(board.getCardWidth() > 0);
+        assertTrue(board.gameSound.player.isPlaying());
+        assertTrue(board.getPlayerTurn());
+    }
+
+    @Test
+    public void selectingACardLiftsItAndMarksItsFreeCells() {
+        start();
+        Card card = cell(44);
+        Card twin = cell(card.thirdIndex);
+        twin.used = true;
+        View view = give(card);
+        view.performClick();
+        assertEquals(40, ((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin);
+        assertTrue(CardDeck.dealt);
+        for (Card c : board.cardList) assertEquals(c == card, c.discarded);
+        assertNull(shadowOf(view).getOnTouchListener());
+    }
+
+    @Test
+    public void jacksMarkComputerChipsOrEveryFreeCellAndShowTheTooltipFirstTime() {
+        start();
+        chips(true, 12, 13);
+        chips(false, 14);
+        give(new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed")).performClick();
+        for (Card c : board.cardList) assertEquals(c.position == 12 || c.position == 13, c.discarded);
+        assertEquals(View.VISIBLE, board.binding.toolTipJacks.getVisibility());
+
+        board.binding.toolTipJacks.performClick();
+        give(new Card(-1, R.drawable.double_eyed_jack, "j", "twoEyed")).performClick();
+        for (Card c : board.cardList) assertEquals(!c.used && !c.plated, c.discarded);
+        assertEquals(View.VISIBLE, board.binding.toolTipJacks.getVisibility());
+    }
+
+    @Test
+    public void tooltipCloseClearsOneFirstTimeFlagAndRemoveOnlyHides() {
+        start();
+        android.content.SharedPreferences prefs = board.getPreferences();
+        board.binding.toolTipJacks.setVisibility(View.VISIBLE);
+        board.binding.toolTipJacks.performClick();
+        assertEquals(View.GONE, board.binding.toolTipJacks.getVisibility());
+        assertFalse(prefs.getBoolean("BOOLEAN_KEY_FIRST_TIME_ONE_EYED", true));
+        assertTrue(prefs.getBoolean("BOOLEAN_KEY_FIRST_TIME_TWO_EYED", true));
+        board.binding.toolTipJacks.performClick();
+        assertFalse(prefs.getBoolean("BOOLEAN_KEY_FIRST_TIME_TWO_EYED", true));
+
+        prefs.edit().clear().commit();
+        board.binding.toolTipJacks.setVisibility(View.VISIBLE);
+        board.binding.root.performClick();
+        assertEquals(View.GONE, board.binding.toolTipJacks.getVisibility());
+        assertTrue(prefs.getBoolean("BOOLEAN_KEY_FIRST_TIME_ONE_EYED", true));
+    }
+
+    @Test
+    public void aClickDuringATakenChipAnimationIsReplayedLater() {
+        start();
+        View view = give(cell(44));
+        board.adapter.setChipPending(true);
+        view.performClick();
+        assertFalse(cell(44).discarded);
+        board.adapter.setChipPending(false);
+        idle(1800);
+        assertTrue(cell(44).discarded);
+        assertEquals(40, ((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin);
+    }
+
+    @Test
+    public void playingAChipPassesTheTurnAndTheComputerAnswers() throws Exception {
+        start();
+        Card computerCard = cell(66);
+        JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(computerCard));
+        View view = give(cell(44));
+        view.performClick();
+        tapCell(44);
+        assertTrue(cell(44).used);
+        assertFalse(cell(44).owned);
+        assertFalse(board.getPlayerTurn());
+        assertNull(view.getParent());
+        assertEquals(6, board.horizontalCard.getChildCount());
+        assertFalse(board.getPlayer().w.contains(cell(44)));
+
+        idle(1800);
+        awaitHandWithout(computerCard);
+        Card placed = cell(computerCard.getLastResult().getInt("position"));
+        assertTrue(placed.used && placed.owned);
+        assertTrue(placed == computerCard || placed == cell(computerCard.thirdIndex));
+        assertTrue(JackLookup.cardPool.contains(placed));
+        assertEquals(1, JackLookup.INSTANCE.w.size());
+        assertTrue(board.getPlayerTurn());
+    }
+
+    @Test
+    public void fiveInALineWinsForThePlayerInEachDirection() {
+        start();
+        int[][] lines = {{40, 41, 42, 43}, {34, 24, 14, 4}, {33, 22, 11}, {35, 26, 17, 8}};
+        for (int[] line : lines) {
+            for (Card c : board.cardList) c.used = c.marked = false;
+            chips(false, line);
+            cell(44).discarded = true;
+            CardDeck.dealt = true;
+            tapCell(44);
+            assertTrue(cell(44).marked);
+            for (int p : line) assertTrue(cell(p).marked);
+        }
+        assertTrue(CardDeck.shuffled);
+        idle(3000);
+        Intent result = shadowOf(board).getNextStartedActivity();
+        assertEquals(Win_loose_screen.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("win_screen", false));
+        assertTrue(board.isFinishing());
+    }
+
+    @Test
+    public void fourInALineIsNoWin() {
+        start();
+        chips(false, 41, 42, 43);
+        cell(44).discarded = true;
+        CardDeck.dealt = true;
+        tapCell(44);
+        assertFalse(cell(44).marked);
+        assertFalse(CardDeck.shuffled);
+        assertFalse(board.getPlayerTurn());
+    }
+
+    @Test
+    public void fiveInALineWinsForTheComputerInEachDirection() throws Exception {
+        start();
+        int[][] lines = {{40, 41, 42, 43}, {34, 24, 14, 4}, {33, 22, 11}, {35, 26, 17, 8}};
+        for (int[] line : lines) {
+            for (Card c : board.cardList) c.used = c.owned = c.marked = false;
+            chips(true, line);
+            Card card = cell(44);
+            JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(card));
+            new BoardTask(board, 2).run();
+            awaitHandWithout(card);
+            assertTrue(card.used && card.owned && card.marked);
+            for (int p : line) assertTrue(cell(p).marked);
+        }
+        idle(3000);
+        Intent result = shadowOf(board).getNextStartedActivity();
+        assertEquals(Win_loose_screen.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.hasExtra("win_screen"));
+    }
+
+    @Test
+    public void oneEyedJacksTakeChips() throws Exception {
+        start();
+        // The player's one-eyed jack takes a computer chip.
+        chips(true, 55);
+        give(new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed")).performClick();
+        tapCell(55);
+        assertFalse(cell(55).used || cell(55).owned);
+        assertTrue(cell(55).highlighted);
+        assertEquals(6, board.horizontalCard.getChildCount());
+
+        // The computer, holding a one-eyed jack, takes the player's chip in the gap of its line.
+        chips(true, 40, 41, 42, 43);
+        chips(false, 44);
+        Card jack = new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed");
+        JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(jack, cell(77)));
+        JackLookup.isLoaded = true;
+        new BoardTask(board, 2).run();
+        awaitHandWithout(jack);
+        assertFalse(cell(44).used);
+        assertTrue(cell(44).locked);
+        assertFalse(JackLookup.allCards.contains(cell(44)));
+        assertTrue(board.getPlayerTurn());
+    }
+
+    @Test
+    public void aDeadCardDroppedOnTheDustbinIsReplaced() {
+        start();
+        Card card = cell(44);
+        card.used = true;
+        cell(card.thirdIndex).used = true;
+        View view = give(card);
+        view.performClick();
+        idle(300);
+        assertEquals(View.VISIBLE, board.binding.dustbin.getVisibility());
+        assertEquals(1f, board.binding.dustbin.getAlpha(), 0f);
+        assertSame(board, shadowOf(view).getOnTouchListener());
+
+        board.onDrag(board.binding.dustbin,
+                DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, null, null, null, null, null, false));
+        assertNull(view.getParent());
+        assertFalse(board.getPlayer().w.contains(card));
+        assertEquals(6, board.horizontalCard.getChildCount());
+        idle(300);
+        assertEquals(View.GONE, board.binding.dustbin.getVisibility());
+    }
+
+    @Test
+    public void backAsksFirstAndOnlyYesClosesTheBoard() {
+        start();
+        board.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertFalse(board.isFinishing());
+        board.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(board.isFinishing());
+    }
+
+    @Test
+    public void gridCellsShowChipsDimAndEndTheirAnimations() {
+        start();
+        chips(true, 20);
+        chips(false, 21);
+        View computer = board.adapter.getView(20, null, board.binding.gridL);
+        ImageView chip = computer.findViewById(R.id.chip);
+        assertEquals(View.VISIBLE, chip.getVisibility());
+        assertEquals(R.drawable.red_chip, shadowOf(chip.getDrawable()).getCreatedFromResId());
+        chip = board.adapter.getView(21, null, board.binding.gridL).findViewById(R.id.chip);
+        assertEquals(R.drawable.player_chip, shadowOf(chip.getDrawable()).getCreatedFromResId());
+
+        CardDeck.dealt = true;
+        cell(22).discarded = true;
+        assertEquals(0.4f, board.adapter.getView(23, null, board.binding.gridL).getAlpha(), 0f);
+        assertEquals(1f, board.adapter.getView(22, null, board.binding.gridL).getAlpha(), 0f);
+        CardDeck.shuffled = true;
+        cell(23).marked = true;
+        assertEquals(0.6f, board.adapter.getView(22, null, board.binding.gridL).getAlpha(), 0f);
+        assertEquals(1f, board.adapter.getView(23, null, board.binding.gridL).getAlpha(), 0f);
+
+        cell(30).locked = true;
+        View taken = board.adapter.getView(30, null, board.binding.gridL);
+        cell(31).highlighted = true;
+        View highlighted = board.adapter.getView(31, null, board.binding.gridL);
+        cell(32).selected = true;
+        View placed = board.adapter.getView(32, null, board.binding.gridL);
+        placed.findViewById(R.id.chip_animation_yellow).setVisibility(View.VISIBLE);
+        assertFalse(cell(32).selected);
+        assertEquals(View.VISIBLE, taken.findViewById(R.id.chip_animation_yellow).getVisibility());
+        assertEquals(View.VISIBLE, highlighted.findViewById(R.id.chip_animation_red).getVisibility());
+        assertTrue(board.adapter.getChipPending());
+        idle(300);
+        assertEquals(View.INVISIBLE, placed.findViewById(R.id.chip_animation_yellow).getVisibility());
+        idle(1500);
+        assertEquals(View.INVISIBLE, taken.findViewById(R.id.chip_animation_yellow).getVisibility());
+        assertEquals(View.INVISIBLE, highlighted.findViewById(R.id.chip_animation_red).getVisibility());
+        assertFalse(cell(30).locked || cell(31).highlighted || board.adapter.getChipPending());
+    }
+
+    @Test
+    public void feedbackFollowsTheSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        FeedbackPlayer on = new FeedbackPlayer(context);
+        on.playChipSound();
+        assertTrue(on.chipSound.isPlaying());
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(150, shadowOf(vibrator).getMilliseconds());
+
+        vibrator.cancel();
+        context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("BOOLEAN_KEY_SOUND", false).putBoolean("BOOLEAN_KEY_VIBRATION", false).commit();
+        FeedbackPlayer off = new FeedbackPlayer(context);
+        off.playChipSound();
+        assertFalse(off.chipSound.isPlaying());
+        assertFalse(shadowOf(vibrator).isVibrating());
+        assertNotNull(off.vibrator);
+    }
+}
