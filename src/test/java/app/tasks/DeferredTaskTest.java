@@ -1,0 +1,120 @@
+package app.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.j1_2;
+import androidx.fragment.app.strictmode.Violation;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import i7.a_2;
+import j6.q_2;
+import j6.s_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeferredTaskTest {
+    private final List<String> calls = new ArrayList<>();
+
+    @Test
+    public void kind0RunsTheTaskThenTheNextStepEvenWhenTheTaskThrows() {
+        r0_2 executor = new r0_2() {
+            @Override
+            public void a() {
+                calls.add("next");
+            }
+        };
+        new DeferredTask(executor, 0, (Runnable) () -> calls.add("task")).run();
+        assertEquals(List.of("task", "next"), calls);
+
+        RuntimeException failure = new RuntimeException();
+        Runnable failing = () -> {
+            throw failure;
+        };
+        assertSame(failure, assertThrows(RuntimeException.class, new DeferredTask(executor, 0, failing)::run));
+        assertEquals(List.of("task", "next", "next"), calls);
+    }
+
+    @Test
+    public void kinds1And2ReportToTheCallback() {
+        d_2 fontCallback = new d_2() {
+            @Override
+            public void u(Typeface typeface) {
+                calls.add("font " + (typeface == Typeface.MONOSPACE));
+            }
+        };
+        new DeferredTask(fontCallback, 1, Typeface.MONOSPACE).run();
+        i_2 transition = new i_2() {
+            @Override
+            public void b() {
+                calls.add("transition done");
+            }
+        };
+        new DeferredTask(transition, 2, new j1_2() {}).run();
+        assertEquals(List.of("font true", "transition done"), calls);
+    }
+
+    @Test
+    public void kind3AndOthersQueueTheCallbackUntilTheSetExistsThenAddItsValue() {
+        q_2 lazySet = new q_2() {};
+        lazySet.a = new HashSet<>();
+        a_2 callback = () -> "value";
+        new DeferredTask(lazySet, 3, callback).run();
+        assertEquals(java.util.Set.of(callback), lazySet.a);
+
+        lazySet.b = new HashSet<>();
+        new DeferredTask(lazySet, 10, callback).run();
+        assertEquals(java.util.Set.of("value"), lazySet.b);
+    }
+
+    @Test
+    public void kind4LogsAndRethrowsTheViolation() {
+        Violation violation = new Violation(new Fragment(), "bad") {};
+        assertSame(violation, assertThrows(Violation.class, new DeferredTask("MyFragment", 4, violation)::run));
+        ShadowLog.LogItem item = ShadowLog.getLogsForTag("FragmentStrictMode").get(0);
+        assertEquals(Log.ERROR, item.type);
+        assertSame(violation, item.throwable);
+    }
+
+    @Test
+    public void kind5PostsTheProfileWrite5To6SecondsLater() {
+        Context context = RuntimeEnvironment.getApplication();
+        long now = SystemClock.uptimeMillis();
+        new DeferredTask(new ProfileInstallerInitializer(), 5, context).run();
+        long delay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - now;
+        assertTrue("delay " + delay, delay >= 5000 && delay <= 5999);
+    }
+
+    @Test
+    public void kind8InstallsTheSupplierOnceAndASecondCallThrows() {
+        s_2 provider = new s_2() {};
+        provider.a = "pending";
+        a_2 supplier = () -> "value";
+        new DeferredTask(provider, 8, supplier).run();
+        assertSame(supplier, provider.b);
+        assertNull(provider.a);
+
+        assertThrows(IllegalStateException.class, new DeferredTask(provider, 8, supplier)::run);
+    }
+}
