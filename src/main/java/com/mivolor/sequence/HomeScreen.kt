@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.board.tasks.MultiClickListener
 import com.mivolor.oneeyedjack.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
@@ -160,9 +161,7 @@ class HomeScreen : AppCompatActivity() {
 
 
         val startButton = findViewById<Button>(R.id.play_now_button)
-        startButton.setOnClickListener {
-            startActivity(Intent(this, MainActivity::class.java))
-        }
+        startButton.setOnClickListener(MultiClickListener(2, this))
         startHelper = FeedbackPlayer(this)
     }
 
