@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.transition.Slide
 import android.util.DisplayMetrics
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -15,12 +14,15 @@ import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.board.tasks.MultiClickListener
+import app.board.tasks.PopupDismissListener
+import app.board.tasks.SettingsToggleListener
 import com.mivolor.oneeyedjack.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import databinding.HomeScreenBinding
 import databinding.SettingsBinding
 import game.cards.FeedbackPlayer
+import z7.SettingsScreenBinding
 
 class HomeScreen : AppCompatActivity() {
 
@@ -34,7 +36,6 @@ class HomeScreen : AppCompatActivity() {
     }
 
     fun goToSettings(view: View) {
-        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialBind=SettingsBinding.inflate(layoutInflater)
         val sharedPreferences = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
         val isVibration = sharedPreferences.getBoolean("BOOLEAN_KEY_VIBRATION", true)
@@ -53,19 +54,8 @@ class HomeScreen : AppCompatActivity() {
             setToggleState(this, dialBind.soundToggleButton,false)
         }
         // Both listeners share one editor, and apply() saves each flip without blocking the click.
-        dialBind.vibrationToggleButton.setOnClickListener {
-            // The tag holds the current on/off state of the toggle
-            val newState = !(dialBind.vibrationToggleButton.tag as Boolean)
-            setToggleState(this, dialBind.vibrationToggleButton, newState)
-            editor.putBoolean("BOOLEAN_KEY_VIBRATION", newState)
-            editor.apply()
-        }
-        dialBind.soundToggleButton.setOnClickListener {
-            val newState = !(dialBind.soundToggleButton.tag as Boolean)
-            setToggleState(this, dialBind.soundToggleButton, newState)
-            editor.putBoolean("BOOLEAN_KEY_SOUND", newState)
-            editor.apply()
-        }
+        dialBind.vibrationToggleButton.setOnClickListener(SettingsToggleListener(SettingsScreenBinding(dialBind), this, editor, 0))
+        dialBind.soundToggleButton.setOnClickListener(SettingsToggleListener(SettingsScreenBinding(dialBind), this, editor, 1))
 
         val displayMetrics: DisplayMetrics = resources.displayMetrics
         val screenWidth = displayMetrics.widthPixels
@@ -131,15 +121,8 @@ class HomeScreen : AppCompatActivity() {
             slideOut.slideEdge=Gravity.BOTTOM
             popupWindow.exitTransition=slideOut
         }
-        val contentView=inflater.inflate(R.layout.activity_home_screen,null)
-        popupWindow.showAtLocation(contentView,Gravity.CENTER_HORIZONTAL,0,0)
-        dialBind.closeButton.setOnClickListener {
-            popupWindow.dismiss()
-            binding.gameRulesIcon.isClickable = true
-            binding.gameRulesIcon.isFocusable = true
-            binding.settingsIcon.isClickable = true
-            binding.settingsIcon.isFocusable = true
-        }
+        popupWindow.showAtLocation(binding.root,Gravity.CENTER_HORIZONTAL,0,0)
+        dialBind.closeButton.setOnClickListener(PopupDismissListener(this, popupWindow))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
