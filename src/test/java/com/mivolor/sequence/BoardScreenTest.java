@@ -64,6 +64,13 @@ public class BoardScreenTest {
         return board.cardList.get(position);
     }
 
+    /** A cell whose card neither hand holds. */
+    static int undealt() {
+        int p = 44;
+        while (CardDeck.usedIndices.contains(p)) p++;
+        return p;
+    }
+
     /** Puts the card in the player's hand the way a deal does, and returns its view. */
     View give(Card card) {
         board.getPlayer().w.add(card);
@@ -195,15 +202,16 @@ public class BoardScreenTest {
         start();
         Card computerCard = cell(66);
         JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(computerCard));
-        View view = give(cell(44));
+        int p = undealt();
+        View view = give(cell(p));
         view.performClick();
-        tapCell(44);
-        assertTrue(cell(44).used);
-        assertFalse(cell(44).owned);
+        tapCell(p);
+        assertTrue(cell(p).used);
+        assertFalse(cell(p).owned);
         assertFalse(board.getPlayerTurn());
         assertNull(view.getParent());
         assertEquals(6, board.horizontalCard.getChildCount());
-        assertFalse(board.getPlayer().w.contains(cell(44)));
+        assertFalse(board.getPlayer().w.contains(cell(p)));
 
         idle(1800);
         awaitHandWithout(computerCard);
@@ -296,7 +304,7 @@ public class BoardScreenTest {
     @Test
     public void aDeadCardDroppedOnTheDustbinIsReplaced() {
         start();
-        Card card = cell(44);
+        Card card = cell(undealt());
         card.used = true;
         cell(card.thirdIndex).used = true;
         View view = give(card);
