@@ -54,8 +54,9 @@ class HomeScreen : AppCompatActivity() {
             setToggleState(this, dialBind.soundToggleButton,false)
         }
         // Both listeners share one editor, and apply() saves each flip without blocking the click.
-        dialBind.vibrationToggleButton.setOnClickListener(SettingsToggleListener(SettingsScreenBinding(dialBind), this, editor, 0))
-        dialBind.soundToggleButton.setOnClickListener(SettingsToggleListener(SettingsScreenBinding(dialBind), this, editor, 1))
+        val screenBinding = SettingsScreenBinding(dialBind)
+        dialBind.vibrationToggleButton.setOnClickListener(SettingsToggleListener(screenBinding, this, editor, 0))
+        dialBind.soundToggleButton.setOnClickListener(SettingsToggleListener(screenBinding, this, editor, 1))
 
         val displayMetrics: DisplayMetrics = resources.displayMetrics
         val screenWidth = displayMetrics.widthPixels
