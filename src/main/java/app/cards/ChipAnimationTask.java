@@ -1,5 +1,6 @@
 package app.cards;
 
+import android.os.Handler;
 import android.view.View;
 
 import com.mivolor.oneeyedjack.R;
@@ -8,8 +9,10 @@ import z7.e_2;
 import z7.f_2;
 
 /**
- * Ends the placed-chip animation of a grid cell: its animation view (red when showRed is set,
- * yellow otherwise) is hidden.
+ * Plays the placed-chip animation of a grid cell: its animation view (red when showRed is set,
+ * yellow otherwise) is shown and hidden again once it has run, 1800 ms after the cell was bound, as
+ * the taken-chip and highlight animations are. A view that already shows one of those is left to
+ * the task that ends it.
  */
 public final class ChipAnimationTask implements Runnable {
     public final boolean showRedAnim;
@@ -28,7 +31,10 @@ public final class ChipAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        int animId = showRed.v ? R.id.chip_animation_red : R.id.chip_animation_yellow;
-        cellView.findViewById(animId).setVisibility(View.INVISIBLE);
+        View anim = cellView.findViewById(showRed.v ? R.id.chip_animation_red : R.id.chip_animation_yellow);
+        if (anim.getVisibility() != View.VISIBLE) {
+            anim.setVisibility(View.VISIBLE);
+            new Handler().postDelayed(() -> anim.setVisibility(View.INVISIBLE), 1500);
+        }
     }
 }

@@ -76,7 +76,10 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                 // Jack moves are only considered once a one-eyed (loaded) or two-eyed (ready) flag
                 // is set. Those flags are only set in the fallback loop below, so a jack seen
-                // there is first used on a later turn.
+                // there is first used on a later turn. A flag stays set only while that jack is
+                // still in the hand; a played jack has left it.
+                JackLookup.setIsLoaded(JackLookup.getIsLoaded() && JackLookup.findOneEyedJack() != null)
+                JackLookup.setIsReady(JackLookup.getIsReady() && JackLookup.findTwoEyedJack() != null)
                 if (JackLookup.getIsLoaded() || JackLookup.getIsReady()) {
                     val sequences = JSONArray()
 
@@ -176,9 +179,9 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                             if (opponentDefense.getBoolean("status")) {
                                 if (opponentDefense.getBoolean("twoEyed")) {
                                     JackLookup.startCardTask(JackLookup.findTwoEyedJack())
+                                } else {
+                                    JackLookup.startCardTask(JackLookup.findOneEyedJack())
                                 }
-                                // A one-eyed defence chosen here starts no card task; only a
-                                // two-eyed defence does.
                                 response = opponentDefense
                             } else {
                                 JackLookup.startCardTask(JackLookup.findOneEyedJack())

@@ -55,11 +55,12 @@ class MultiClickListener(
                     editor.putBoolean("BOOLEAN_KEY_FIRST_TIME_ONE_EYED", false)
                     editor.apply()
                     boardScreen.resetCardStates()
+                    boardScreen.updateTurn(true)
 
                     // The hand card is only removed from the hand and the view when one is
                     // selected. The sound, refresh and deal below run either way.
                     if (boardScreen.selectedView != null) {
-                        JackLookup.allCards.add(clickedCard)
+                        JackLookup.cardPool.remove(clickedCard)
                         (player.w as ArrayList<Card>).remove(clickedCard)
                         val transition = TransitionInflater.from(boardScreen).inflateTransition(R.transition.card_transition_add)
                         TransitionManager.beginDelayedTransition(boardScreen.horizontalCard, transition)

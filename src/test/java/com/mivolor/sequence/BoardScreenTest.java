@@ -91,6 +91,15 @@ public class BoardScreenTest {
         }
     }
 
+    /** The grid's own view of the cell at position. */
+    View shown(int position) {
+        for (int i = 0; i < board.binding.gridL.getChildCount(); i++) {
+            View v = board.binding.gridL.getChildAt(i);
+            if (Integer.valueOf(position).equals(v.getTag(R.string.cardPosition))) return v;
+        }
+        throw new AssertionError("cell " + position + " is not shown");
+    }
+
     static List<Integer> positions(List<Card> cards) {
         List<Integer> list = new ArrayList<>();
         for (Card c : cards) list.add(c.position);
@@ -144,7 +153,8 @@ public class BoardScreenTest {
         twin.used = true;
         View view = give(card);
         view.performClick();
-        assertEquals(40, ((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin);
+        idle(100);
+        assertEquals(board.horizontalCard.getChildAt(0).getBottom() - 40, view.getBottom());
         assertTrue(CardDeck.dealt);
         for (Card c : board.cardList) assertEquals(c == card, c.discarded);
         assertNull(shadowOf(view).getOnTouchListener());
@@ -221,6 +231,12 @@ public class BoardScreenTest {
         assertTrue(JackLookup.cardPool.contains(placed));
         assertEquals(1, JackLookup.INSTANCE.w.size());
         assertTrue(board.getPlayerTurn());
+
+        idle(400);
+        View anim = shown(placed.position).findViewById(R.id.chip_animation_yellow);
+        assertEquals(View.VISIBLE, anim.getVisibility());
+        idle(1500);
+        assertEquals(View.INVISIBLE, anim.getVisibility());
     }
 
     @Test
@@ -286,6 +302,8 @@ public class BoardScreenTest {
         assertFalse(cell(55).used || cell(55).owned);
         assertTrue(cell(55).highlighted);
         assertEquals(6, board.horizontalCard.getChildCount());
+        assertFalse(board.getPlayerTurn());
+        assertFalse(JackLookup.cardPool.contains(cell(55)) || JackLookup.allCards.contains(cell(55)));
 
         // The computer, holding a one-eyed jack, takes the player's chip in the gap of its line.
         chips(true, 40, 41, 42, 43);
@@ -299,6 +317,80 @@ public class BoardScreenTest {
         assertTrue(cell(44).locked);
         assertFalse(JackLookup.allCards.contains(cell(44)));
         assertTrue(board.getPlayerTurn());
+
+        // The jack is spent: with none in hand the computer places a card and takes nothing.
+        chips(false, 44);
+        JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(cell(77)));
+        new BoardTask(board, 2).run();
+        awaitHandWithout(cell(77));
+        assertTrue(cell(44).used);
+        assertFalse(JackLookup.isLoaded);
+
+        // A one-eyed defence chosen over its own one-eyed move spends the jack too.
+        chips(false, 70, 71, 72, 74);
+        jack = new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed");
+        JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(jack, cell(78)));
+        JackLookup.isLoaded = true;
+        new BoardTask(board, 2).run();
+        awaitHandWithout(jack);
+        assertFalse(cell(74).used);
+        assertTrue(cell(44).used);
+        assertFalse(JackLookup.INSTANCE.w.contains(jack));
+        assertEquals(2, JackLookup.INSTANCE.w.size());
+    }
+
+    @Test
+    public void aWholeGameKeepsTheComputerAtFiveCardsPlayingOnlyWhatItHolds() throws Exception {
+        start();
+        while (!CardDeck.shuffled) {
+            playerMoves();
+            if (CardDeck.shuffled) break;
+            List<Card> hand = new ArrayList<>(JackLookup.INSTANCE.w);
+            boolean[] used = new boolean[100], owned = new boolean[100];
+            for (Card c : board.cardList) {
+                used[c.position] = c.used;
+                owned[c.position] = c.owned;
+            }
+            idle(1800);
+            for (int i = 0; i < 200 && new ArrayList<>(JackLookup.INSTANCE.w).equals(hand); i++) Thread.sleep(10);
+            Thread.sleep(50);
+            List<Card> left = new ArrayList<>(hand);
+            left.removeAll(JackLookup.INSTANCE.w);
+            assertEquals(5, JackLookup.INSTANCE.w.size());
+            assertEquals(1, left.size());
+            Card played = left.get(0);
+            for (Card c : board.cardList) {
+                if (used[c.position] && !c.used) {
+                    assertFalse(owned[c.position]);
+                    assertEquals("oneEyed", played.suit);
+                } else if (!used[c.position] && c.used) {
+                    assertTrue(played.suit.equals("twoEyed") || played.rank.equals(c.rank) && played.suit.equals(c.suit));
+                }
+            }
+            idle(1900);
+        }
+        idle(3000);
+        assertTrue(board.isFinishing());
+    }
+
+    /** The player plays the first hand card that has a cell, dropping dead cards on the dustbin. */
+    void playerMoves() {
+        for (int i = 0; i < board.horizontalCard.getChildCount(); i++) {
+            View view = board.horizontalCard.getChildAt(i);
+            view.performClick();
+            for (Card c : board.cardList) {
+                if (c.discarded) {
+                    tapCell(c.position);
+                    return;
+                }
+            }
+            if (shadowOf(view).getOnTouchListener() != null) {
+                board.onDrag(board.binding.dustbin,
+                        DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, null, null, null, null, null, false));
+                i = -1;
+            }
+        }
+        throw new AssertionError("no card to play");
     }
 
     @Test
@@ -358,20 +450,17 @@ public class BoardScreenTest {
         assertEquals(0.6f, board.adapter.getView(22, null, board.binding.gridL).getAlpha(), 0f);
         assertEquals(1f, board.adapter.getView(23, null, board.binding.gridL).getAlpha(), 0f);
 
-        cell(30).locked = true;
+        // The computer's take both locks and selects the cell.
+        cell(30).locked = cell(30).selected = true;
         View taken = board.adapter.getView(30, null, board.binding.gridL);
         cell(31).highlighted = true;
         View highlighted = board.adapter.getView(31, null, board.binding.gridL);
-        cell(32).selected = true;
-        View placed = board.adapter.getView(32, null, board.binding.gridL);
-        placed.findViewById(R.id.chip_animation_yellow).setVisibility(View.VISIBLE);
-        assertFalse(cell(32).selected);
         assertEquals(View.VISIBLE, taken.findViewById(R.id.chip_animation_yellow).getVisibility());
         assertEquals(View.VISIBLE, highlighted.findViewById(R.id.chip_animation_red).getVisibility());
         assertTrue(board.adapter.getChipPending());
-        idle(300);
-        assertEquals(View.INVISIBLE, placed.findViewById(R.id.chip_animation_yellow).getVisibility());
         idle(1500);
+        assertEquals(View.VISIBLE, taken.findViewById(R.id.chip_animation_yellow).getVisibility());
+        idle(300);
         assertEquals(View.INVISIBLE, taken.findViewById(R.id.chip_animation_yellow).getVisibility());
         assertEquals(View.INVISIBLE, highlighted.findViewById(R.id.chip_animation_red).getVisibility());
         assertFalse(cell(30).locked || cell(31).highlighted || board.adapter.getChipPending());
