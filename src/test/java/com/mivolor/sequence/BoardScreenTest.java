@@ -100,6 +100,12 @@ public class BoardScreenTest {
         throw new AssertionError("cell " + position + " is not shown");
     }
 
+    /** Drops the dragged hand card on the dustbin. */
+    void dropOnDustbin() {
+        board.onDrag(board.binding.dustbin,
+                DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, null, null, null, null, null, false));
+    }
+
     static List<Integer> positions(List<Card> cards) {
         List<Integer> list = new ArrayList<>();
         for (Card c : cards) list.add(c.position);
@@ -385,8 +391,7 @@ public class BoardScreenTest {
                 }
             }
             if (shadowOf(view).getOnTouchListener() != null) {
-                board.onDrag(board.binding.dustbin,
-                        DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, null, null, null, null, null, false));
+                dropOnDustbin();
                 i = -1;
             }
         }
@@ -406,8 +411,7 @@ public class BoardScreenTest {
         assertEquals(1f, board.binding.dustbin.getAlpha(), 0f);
         assertSame(board, shadowOf(view).getOnTouchListener());
 
-        board.onDrag(board.binding.dustbin,
-                DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, null, null, null, null, null, false));
+        dropOnDustbin();
         assertNull(view.getParent());
         assertFalse(board.getPlayer().w.contains(card));
         assertEquals(6, board.horizontalCard.getChildCount());
