@@ -74,8 +74,8 @@ class DeferredTask(
                     pending
                 }
 
-                // Throws NullPointerException when nothing was pending.
-                resultHolder!!
+                // The handler that was pending, if any, receives the supplier.
+                resultHolder?.accept(supplier)
             }
 
             5 -> {

@@ -107,14 +107,20 @@ public class DeferredTaskTest {
     }
 
     @Test
-    public void kind8InstallsTheSupplierOnceAndASecondCallThrows() {
+    public void kind8InstallsTheSupplierOnceHandsItToThePendingHandlerAndASecondCallThrows() {
         s_2 provider = new s_2() {};
-        provider.a = "pending";
+        provider.a = supplied -> calls.add("handed " + supplied.get());
         a_2 supplier = () -> "value";
         new DeferredTask(provider, 8, supplier).run();
+        assertEquals(List.of("handed value"), calls);
         assertSame(supplier, provider.b);
         assertNull(provider.a);
 
         assertThrows(IllegalStateException.class, new DeferredTask(provider, 8, supplier)::run);
+
+        // With no handler pending, the supplier is installed all the same.
+        s_2 unclaimed = new s_2() {};
+        new DeferredTask(unclaimed, 8, supplier).run();
+        assertSame(supplier, unclaimed.b);
     }
 }
