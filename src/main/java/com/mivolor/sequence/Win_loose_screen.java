@@ -101,8 +101,9 @@ public final class Win_loose_screen extends AppCompatActivity {
                                                     }
                                                     int iParseInt = Integer.parseInt(string);
                                                     // Example: a stored "20" becomes "30" after a win
-                                                    // and "25" after a loss.
-                                                    int i6 = iParseInt + (this.won ? 10 : 5);
+                                                    // and "25" after a loss. A screen recreated from its
+                                                    // saved state has had its coins already.
+                                                    int i6 = iParseInt + (bundle != null ? 0 : this.won ? 10 : 5);
                                                     SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                                                     editorEdit.putString("STRING_KEY_COIN", String.valueOf(i6));
                                                     // apply() updates the in-memory preferences at once

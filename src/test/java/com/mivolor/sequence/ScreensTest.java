@@ -56,6 +56,10 @@ public class ScreensTest extends ScreenBase {
 
         screen.findViewById(R.id.return_home).performClick();
         assertTrue(screen.isFinishing());
+
+        // Another win adds ten; recreated from its saved state, as on a rotation, it adds no more.
+        Robolectric.buildActivity(Win_loose_screen.class, screen.getIntent()).setup().recreate();
+        assertEquals("45", prefs.getString("STRING_KEY_COIN", null));
     }
 
     @Test
