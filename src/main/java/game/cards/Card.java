@@ -234,6 +234,7 @@ public final class Card {
             jsonObject.put("gapIndex", counterPosition);
             jsonObject.put("lastUsedIndex", lastUsedPosition);
             vulnerable.put(jsonObject);
+            jsonObject = new JSONObject();
         }
 
         mainCount = 0;
@@ -266,9 +267,8 @@ public final class Card {
             jsonObject.put("gapIndex", counterPosition);
             jsonObject.put("lastUsedIndex", lastUsedPosition);
             vulnerable.put(jsonObject);
+            jsonObject = new JSONObject();
         }
-        // the diagonal check below is decided by this count
-        int leftColumnCount = mainCount;
 
         mainCount = 0;
         counterCount = 0;
@@ -300,6 +300,7 @@ public final class Card {
             jsonObject.put("gapIndex", counterPosition);
             jsonObject.put("lastUsedIndex", lastUsedPosition);
             vulnerable.put(jsonObject);
+            jsonObject = new JSONObject();
         }
 
         mainCount = 0;
@@ -315,8 +316,8 @@ public final class Card {
             boolean curPlated = current.plated;
 
             // Here plated cards are skipped entirely: they are neither counted nor taken as a gap.
-            // mainCount is not used for this line.
             if (curUsed && owned == current.owned && !curPlated) {
+                mainCount++;
                 lastUsedPosition = curPos;
             } else if (!curPlated) {
                 counterCount++;
@@ -328,11 +329,12 @@ public final class Card {
                 break;
             }
         }
-        if (leftColumnCount >= 3 && counterCount == 1) {
+        if (mainCount >= 3 && counterCount == 1) {
             jsonObject.put("vulnerableSequence", true);
             jsonObject.put("gapIndex", counterPosition);
             jsonObject.put("lastUsedIndex", lastUsedPosition);
             vulnerable.put(jsonObject);
+            jsonObject = new JSONObject();
         }
 
         mainCount = 0;
@@ -365,6 +367,7 @@ public final class Card {
             jsonObject.put("gapIndex", counterPosition);
             jsonObject.put("lastUsedIndex", lastUsedPosition);
             vulnerable.put(jsonObject);
+            jsonObject = new JSONObject();
         }
 
         mainCount = 0;
@@ -397,6 +400,7 @@ public final class Card {
             jsonObject.put("gapIndex", counterPosition);
             jsonObject.put("lastUsedIndex", lastUsedPosition);
             vulnerable.put(jsonObject);
+            jsonObject = new JSONObject();
         }
 
         mainCount = 0;
@@ -429,6 +433,7 @@ public final class Card {
             jsonObject.put("gapIndex", counterPosition);
             jsonObject.put("lastUsedIndex", lastUsedPosition);
             vulnerable.put(jsonObject);
+            jsonObject = new JSONObject();
         }
 
         mainCount = 0;
@@ -462,6 +467,7 @@ public final class Card {
             jsonObject.put("gapIndex", counterPosition);
             jsonObject.put("lastUsedIndex", lastUsedPosition);
             vulnerable.put(jsonObject);
+            jsonObject = new JSONObject();
         }
 
         jsonObject.put("vulnerableSequence", false);

@@ -73,6 +73,21 @@ public class CardRulesTest {
         Card player = chip(false);
         card.bottomRow.set(2, player);
         assertEquals(player.position, card.buildVulnerableSequences().getJSONObject(0).getInt("gapIndex"));
+
+        // Each line reports its own gap, and the diagonal is judged by its own cards alone.
+        Card diagonalGap = free();
+        card.diagonalA.addAll(line(chip(true), chip(true), diagonalGap, chip(true)));
+        vulnerable = card.buildVulnerableSequences();
+        assertEquals(2, vulnerable.length());
+        assertEquals(player.position, vulnerable.getJSONObject(0).getInt("gapIndex"));
+        assertEquals(diagonalGap.position, vulnerable.getJSONObject(1).getInt("gapIndex"));
+        assertTrue(vulnerable.getJSONObject(0).getBoolean("vulnerableSequence"));
+        assertTrue(vulnerable.getJSONObject(1).getBoolean("vulnerableSequence"));
+
+        card.diagonalA.clear();
+        card.diagonalA.addAll(line(chip(true), free()));
+        card.leftColumn.addAll(line(chip(true), chip(true), chip(true), chip(true)));
+        assertEquals(1, card.buildVulnerableSequences().length());
     }
 
     @Test
