@@ -149,6 +149,10 @@ public class BoardScreenTest {
         assertTrue(board.getCardWidth() > 0);
         assertTrue(board.gameSound.player.isPlaying());
         assertTrue(board.getPlayerTurn());
+
+        // A second game in the same process starts from a fresh deck.
+        Robolectric.buildActivity(BoardScreen.class).setup();
+        assertEquals(100, CardDeck.deck.size());
     }
 
     @Test
