@@ -65,7 +65,7 @@ class DeferredTask(
                     throw IllegalStateException("provide() can be called only once.")
                 }
 
-                // Reads and clears the pending value and installs the supplier under one lock, so
+                // Reads and clears the pending handler and installs the supplier under one lock, so
                 // no reader sees a half-updated provider.
                 val resultHolder = synchronized(provider) {
                     val pending = provider.a
