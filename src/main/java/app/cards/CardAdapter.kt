@@ -19,9 +19,7 @@ import com.bumptech.glide.Glide
 import game.cards.Card
 import game.cards.CardDeck
 import pl.droidsonroids.gif.GifImageView
-import z7.e_2
-import z7.f_2
-import z7.g_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Grid adapter for board cards. It sizes each cell from the screen and shows chip state, highlight
@@ -51,11 +49,11 @@ public class CardAdapter(
     }
     public fun showChipAnimation(position: Int, animView: View?, showRedAnim: Boolean) {
         val handler = Handler()
-        val tagHolder = f_2()
-        tagHolder.v = position
+        val tagHolder = Ref.IntRef()
+        tagHolder.element = position
 
-        val insideHolder = e_2()
-        insideHolder.v = showRedAnim
+        val insideHolder = Ref.BooleanRef()
+        insideHolder.element = showRedAnim
 
         // Position 13 gets no animation.
         if (position == 13) {
@@ -136,10 +134,10 @@ public class CardAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val cardRef = g_2()
+        val cardRef = Ref.ObjectRef<Card>()
         var animView = convertView
         // The card is held in cardRef so the posted runnables can reach it.
-        cardRef.v = cards.get(position)
+        cardRef.element = cards.get(position)
 
         // The slide-in animation is set only on fresh inflation, offset by position × 8 ms, e.g.
         // 80 ms for position 10.
@@ -158,11 +156,11 @@ public class CardAdapter(
         val greenChipAnim = animView.findViewById<GifImageView>(R.id.chip_animation_red)
 
         // selected is cleared after use so a later rebind does not replay the animation.
-        if ((cardRef.v as Card).selected)
+        if (cardRef.element.selected)
         {
             Log.e("test", "calls")
             showChipAnimation(1, animView, false)
-            (cardRef.v as Card).selected = false
+            cardRef.element.selected = false
         }
 
         redChipAnim!!.layoutParams = buildChipAnimParams()
@@ -180,9 +178,9 @@ public class CardAdapter(
 
         // The image is loaded only when pileSize is non-zero and the view has no drawable yet.
         // pileSize is passed as the resource.
-        if ((cardRef.v as Card).pileSize != 0 && mImage.drawable == null) {
+        if (cardRef.element.pileSize != 0 && mImage.drawable == null) {
 
-            val resource = (cardRef.v as Card).pileSize
+            val resource = cardRef.element.pileSize
 
             Glide.with(context).asBitmap().load(resource).override(cardWidth, cardHeight).into(ImageTarget(2, mImage))
 
@@ -197,22 +195,22 @@ public class CardAdapter(
 
         // Branch order matters: a used card shows a static chip, whichever of locked or
         // highlighted it has.
-        val cC2 = (cardRef.v as Card).used
-        if (cC2 && (cardRef.v as Card).owned) {
+        val cC2 = cardRef.element.used
+        if (cC2 && cardRef.element.owned) {
             chip.setImageDrawable(context.getResources().getDrawable(R.drawable.red_chip));
             chip.setVisibility(View.VISIBLE)
 
-        } else if (cC2 && !(cardRef.v as Card).owned) {
+        } else if (cC2 && !cardRef.element.owned) {
             chip.setImageDrawable(context.getResources().getDrawable(R.drawable.player_chip));
             chip.setVisibility(View.VISIBLE)
 
-        } else if (!cC2 && !(cardRef.v as Card).highlighted && !(cardRef.v as Card).locked) {
+        } else if (!cC2 && !cardRef.element.highlighted && !cardRef.element.locked) {
             chip.setVisibility(View.INVISIBLE)
             chip.setImageDrawable(null)
 
-        } else if ((cardRef.v as Card).highlighted || (cardRef.v as Card).locked) {
+        } else if (cardRef.element.highlighted || cardRef.element.locked) {
 
-            if ((cardRef.v as Card).locked) {
+            if (cardRef.element.locked) {
 
                 redChipAnim!!.visibility = View.VISIBLE
                 chip.setVisibility(View.INVISIBLE)
@@ -236,7 +234,7 @@ public class CardAdapter(
         }
         if (CardDeck.dealt) {
 
-            if (!(cardRef.v as Card).discarded) {
+            if (!cardRef.element.discarded) {
 
                 mainRelLayout.setAlpha(0.4f);
             } else {
@@ -252,7 +250,7 @@ public class CardAdapter(
         // This runs after the dealt check, so while shuffled it overrides that alpha: unmarked
         // cards show at 0.6.
         if (CardDeck.shuffled) {
-            if (!(cardRef.v as Card).marked) {
+            if (!cardRef.element.marked) {
                 mainRelLayout.setAlpha(0.6f);
             } else {
                 mainRelLayout.setAlpha(1f)

@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.mivolor.oneeyedjack.R;
 
-import z7.e_2;
-import z7.f_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Plays the placed-chip animation of a grid cell: its animation view (red when showRed is set,
@@ -16,12 +15,12 @@ import z7.f_2;
  */
 public final class ChipAnimationTask implements Runnable {
     public final boolean showRedAnim;
-    public final e_2 showRed;
+    public final Ref.BooleanRef showRed;
     public final CardAdapter adapter;
     public final View cellView;
-    public final f_2 position;
+    public final Ref.IntRef position;
 
-    public ChipAnimationTask(boolean showRedAnim, e_2 showRed, CardAdapter adapter, View cellView, f_2 position) {
+    public ChipAnimationTask(boolean showRedAnim, Ref.BooleanRef showRed, CardAdapter adapter, View cellView, Ref.IntRef position) {
         this.showRedAnim = showRedAnim;
         this.showRed = showRed;
         this.adapter = adapter;
@@ -31,7 +30,7 @@ public final class ChipAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        View anim = cellView.findViewById(showRed.v ? R.id.chip_animation_red : R.id.chip_animation_yellow);
+        View anim = cellView.findViewById(showRed.element ? R.id.chip_animation_red : R.id.chip_animation_yellow);
         if (anim.getVisibility() != View.VISIBLE) {
             anim.setVisibility(View.VISIBLE);
             new Handler().postDelayed(() -> anim.setVisibility(View.INVISIBLE), 1500);

@@ -24,8 +24,8 @@ import i7.a_2
 import j6.q_2
 import j6.s_2
 import pl.droidsonroids.gif.GifImageView
-import z7.g_2
 import java.util.Random
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable that performs one of several deferred actions, chosen by [kind],
@@ -194,11 +194,11 @@ class DeferredTask(
 
             7 -> {
                 val iv = target as GifImageView
-                val cardRef = argument as g_2
+                val cardRef = argument as Ref.ObjectRef<*>
 
                 // Ends the highlight that CardAdapter shows for 1800 ms.
                 iv.visibility = View.INVISIBLE
-                (cardRef.v as Card).highlighted = false
+                (cardRef.element as Card).highlighted = false
             }
 
             else -> handleCallback()

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.cards.CardAdapter;
 import game.cards.Card;
+import kotlin.jvm.internal.Ref;
 import pl.droidsonroids.gif.GifImageView;
-import z7.g_2;
 
 /**
  * Ends the taken-chip animation: hides it, unlocks the cell's card and lets card clicks through
@@ -13,11 +13,11 @@ import z7.g_2;
  */
 public final class n_2 implements Runnable {
     public final GifImageView animView;
-    public final g_2 cardRef;
+    public final Ref.ObjectRef<Card> cardRef;
     public final CardAdapter adapter;
     public final int kind;
 
-    public n_2(GifImageView animView, g_2 cardRef, CardAdapter adapter, int kind) {
+    public n_2(GifImageView animView, Ref.ObjectRef<Card> cardRef, CardAdapter adapter, int kind) {
         this.animView = animView;
         this.cardRef = cardRef;
         this.adapter = adapter;
@@ -27,7 +27,7 @@ public final class n_2 implements Runnable {
     @Override
     public final void run() {
         animView.setVisibility(View.INVISIBLE);
-        ((Card) cardRef.v).locked = false;
+        cardRef.element.locked = false;
         adapter.setChipPending(false);
     }
 }
