@@ -8,23 +8,21 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.i_2
 import androidx.fragment.app.j1_2
 import androidx.fragment.app.strictmode.Violation
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
-import c1.h_2
 import com.mivolor.oneeyedjack.R
 import com.mivolor.sequence.BoardScreen
-import app.tasks.d_2
 import app.tasks.r0_2
 import game.cards.Card
 import game.cards.CardDeck
-import i7.a_2
-import j6.q_2
-import j6.s_2
 import pl.droidsonroids.gif.GifImageView
 import java.util.Random
+import java.util.function.Supplier
 import kotlin.jvm.internal.Ref
 
 /**
@@ -54,23 +52,23 @@ class DeferredTask(
                 }
             }
 
-            1 -> (target as d_2).u(argument as Typeface)
+            1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
 
             8 -> {
-                val provider = target as s_2
-                val supplier = argument as a_2
-                // provide() may run only once: b must still hold the sentinel s_2.d, and any later
-                // call throws.
-                if (provider.b !== s_2.d) {
+                val provider = target as OneTimeProvider
+                val supplier = argument as Supplier<*>
+                // provide() may run only once: supplier must still hold the sentinel EMPTY, and any
+                // later call throws.
+                if (provider.supplier !== OneTimeProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
 
                 // Reads and clears the pending handler and installs the supplier under one lock, so
                 // no reader sees a half-updated provider.
                 val resultHolder = synchronized(provider) {
-                    val pending = provider.a
-                    provider.a = null
-                    provider.b = supplier
+                    val pending = provider.pendingHandler
+                    provider.pendingHandler = null
+                    provider.supplier = supplier
                     pending
                 }
 
@@ -82,17 +80,17 @@ class DeferredTask(
                 target as ProfileInstallerInitializer
                 val context = argument as Context
 
-                // API 28 and above get the handler from h_2.a; older versions use a plain
-                // main-looper Handler.
-                val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    h_2.a(Looper.getMainLooper())
+                // API 28 and above get an asynchronous handler, whose messages skip sync barriers;
+                // older versions use a plain main-looper Handler.
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
                 // Math.max(1000, 1) is 1000, so the delay is 0–999 ms and the post fires 5000–5999
                 // ms later.
                 val delay = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(c1.e_2(context, 0), (delay + 5000).toLong())
+                handler.postDelayed({ ProfileInstaller.writeProfile(context) }, (delay + 5000).toLong())
             }
 
             2 -> {
@@ -206,17 +204,17 @@ class DeferredTask(
     }
 
     /**
-     * Handles kind 3 and any unlisted kind. If c.b is null the callback is queued in c.a;
-     * otherwise its value is added to c.b at once.
+     * Handles kind 3 and any unlisted kind. If values is null the callback is queued in
+     * providers; otherwise its value is added to values at once.
      */
     private fun handleCallback() {
-        val c = target as q_2
-        val callback = argument as a_2
-        synchronized(c) {
-            if (c.b == null) {
-                c.a.add(callback)
+        val lazySet = target as LazySet
+        val callback = argument as Supplier<*>
+        synchronized(lazySet) {
+            if (lazySet.values == null) {
+                lazySet.providers.add(callback)
             } else {
-                c.b.add(callback.get())
+                lazySet.values.add(callback.get())
             }
         }
     }

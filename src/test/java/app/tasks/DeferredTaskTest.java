@@ -13,19 +13,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.i_2;
 import androidx.fragment.app.j1_2;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import i7.a_2;
-import j6.q_2;
-import j6.s_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +56,14 @@ public class DeferredTaskTest {
 
     @Test
     public void kinds1And2ReportToTheCallback() {
-        d_2 fontCallback = new d_2() {
+        ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
             @Override
-            public void u(Typeface typeface) {
+            public void onFontRetrieved(Typeface typeface) {
                 calls.add("font " + (typeface == Typeface.MONOSPACE));
+            }
+
+            @Override
+            public void onFontRetrievalFailed(int reason) {
             }
         };
         new DeferredTask(fontCallback, 1, Typeface.MONOSPACE).run();
@@ -77,15 +79,15 @@ public class DeferredTaskTest {
 
     @Test
     public void kind3AndOthersQueueTheCallbackUntilTheSetExistsThenAddItsValue() {
-        q_2 lazySet = new q_2() {};
-        lazySet.a = new HashSet<>();
-        a_2 callback = () -> "value";
+        LazySet lazySet = new LazySet() {};
+        lazySet.providers = new HashSet<>();
+        Supplier<?> callback = () -> "value";
         new DeferredTask(lazySet, 3, callback).run();
-        assertEquals(java.util.Set.of(callback), lazySet.a);
+        assertEquals(java.util.Set.of(callback), lazySet.providers);
 
-        lazySet.b = new HashSet<>();
+        lazySet.values = new HashSet<>();
         new DeferredTask(lazySet, 10, callback).run();
-        assertEquals(java.util.Set.of("value"), lazySet.b);
+        assertEquals(java.util.Set.of("value"), lazySet.values);
     }
 
     @Test
@@ -108,19 +110,19 @@ public class DeferredTaskTest {
 
     @Test
     public void kind8InstallsTheSupplierOnceHandsItToThePendingHandlerAndASecondCallThrows() {
-        s_2 provider = new s_2() {};
-        provider.a = supplied -> calls.add("handed " + supplied.get());
-        a_2 supplier = () -> "value";
+        OneTimeProvider provider = new OneTimeProvider() {};
+        provider.pendingHandler = supplied -> calls.add("handed " + supplied.get());
+        Supplier<?> supplier = () -> "value";
         new DeferredTask(provider, 8, supplier).run();
         assertEquals(List.of("handed value"), calls);
-        assertSame(supplier, provider.b);
-        assertNull(provider.a);
+        assertSame(supplier, provider.supplier);
+        assertNull(provider.pendingHandler);
 
         assertThrows(IllegalStateException.class, new DeferredTask(provider, 8, supplier)::run);
 
         // With no handler pending, the supplier is installed all the same.
-        s_2 unclaimed = new s_2() {};
+        OneTimeProvider unclaimed = new OneTimeProvider() {};
         new DeferredTask(unclaimed, 8, supplier).run();
-        assertSame(supplier, unclaimed.b);
+        assertSame(supplier, unclaimed.supplier);
     }
 }

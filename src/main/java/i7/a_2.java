@@ -1,8 +1,0 @@
-package i7;
-
-/**
- * Supplies a value on request.
- */
-public interface a_2 {
-    Object get();
-}
