@@ -10,14 +10,11 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i_2
-import androidx.fragment.app.j1_2
 import androidx.fragment.app.strictmode.Violation
 import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
 import com.mivolor.oneeyedjack.R
 import com.mivolor.sequence.BoardScreen
-import app.tasks.r0_2
 import game.cards.Card
 import game.cards.CardDeck
 import pl.droidsonroids.gif.GifImageView
@@ -42,13 +39,13 @@ class DeferredTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val executor = target as r0_2
+                val executor = target as SerialExecutor
                 val task = argument as Runnable
-                // executor.a() is in finally so it runs even when the task throws.
+                // executor.scheduleNext() is in finally so it runs even when the task throws.
                 try {
                     task.run()
                 } finally {
-                    executor.a()
+                    executor.scheduleNext()
                 }
             }
 
@@ -94,9 +91,9 @@ class DeferredTask(
             }
 
             2 -> {
-                val transitionInfo = target as i_2
-                val operation = argument as j1_2
-                transitionInfo.b()
+                val transitionInfo = target as TransitionInfo
+                val operation = argument as FragmentOperation
+                transitionInfo.completeSpecialEffect()
                 // Level 2 is Log.VERBOSE, so the message is built only when verbose fragment
                 // logging is on.
                 if (FragmentManager.isLoggingEnabled(2)) {

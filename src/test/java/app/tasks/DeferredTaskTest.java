@@ -15,8 +15,6 @@ import android.util.Log;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.j1_2;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -37,9 +35,9 @@ public class DeferredTaskTest {
 
     @Test
     public void kind0RunsTheTaskThenTheNextStepEvenWhenTheTaskThrows() {
-        r0_2 executor = new r0_2() {
+        SerialExecutor executor = new SerialExecutor() {
             @Override
-            public void a() {
+            public void scheduleNext() {
                 calls.add("next");
             }
         };
@@ -67,13 +65,13 @@ public class DeferredTaskTest {
             }
         };
         new DeferredTask(fontCallback, 1, Typeface.MONOSPACE).run();
-        i_2 transition = new i_2() {
+        TransitionInfo transition = new TransitionInfo() {
             @Override
-            public void b() {
+            public void completeSpecialEffect() {
                 calls.add("transition done");
             }
         };
-        new DeferredTask(transition, 2, new j1_2() {}).run();
+        new DeferredTask(transition, 2, new FragmentOperation() {}).run();
         assertEquals(List.of("font true", "transition done"), calls);
     }
 

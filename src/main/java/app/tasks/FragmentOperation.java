@@ -1,7 +1,7 @@
-package androidx.fragment.app;
+package app.tasks;
 
 /**
  * The fragment operation whose transition DeferredTask 2 reports done.
  */
-public abstract class j1_2 {
+public abstract class FragmentOperation {
 }
