@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.emoji2.text.n_2
 import app.board.tasks.ImageTarget
 import app.board.tasks.MultiClickListener
 import app.tasks.DeferredTask
@@ -215,11 +214,11 @@ public class CardAdapter(
                 redChipAnim!!.visibility = View.VISIBLE
                 chip.setVisibility(View.INVISIBLE)
 
-                // chipPending stays set while the locked animation runs. The n_2 task posted below
+                // chipPending stays set while the locked animation runs. The TakenChipAnimationTask posted below
                 // fires after 1800 ms.
                 chipPending = true
                 val handler = Handler()
-                handler.postDelayed(n_2(redChipAnim!!, cardRef, this, 4), 1800)
+                handler.postDelayed(TakenChipAnimationTask(redChipAnim!!, cardRef, this, 4), 1800)
 
             } else {
 

@@ -1,11 +1,11 @@
 package game.cards;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import app.tasks.FollowUpTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class JackLookup extends m3_2 {
+public final class JackLookup extends Hand {
     public static final JackLookup INSTANCE = new JackLookup();
    
    public final static ArrayList<Card> allCards = new ArrayList<>();
@@ -15,39 +15,39 @@ public final class JackLookup extends m3_2 {
     /**
      * Each call starts a new thread. Nothing here waits for it or keeps a reference to it.
      */
-    public static void startCardTask(Card pileOfCards) {
-        new Thread(new androidx.activity.b_2(9, pileOfCards)).start();
+    public static void startCardTask(Card playedCard) {
+        new Thread(new FollowUpTask(9, playedCard)).start();
     }
 
 public JackLookup() {
     super(12);
 }
     public static Card findOneEyedJack() {
-        // Returns the first card in w with rank "j" and suit "oneEyed", or null when there is
+        // Returns the first card in cards with rank "j" and suit "oneEyed", or null when there is
         // none. These values match the jacks that dealCards creates.
-        Iterator finder = ((ArrayList) INSTANCE.w).iterator();
+        Iterator<Card> finder = INSTANCE.cards.iterator();
         while (finder.hasNext()) {
-            Card finders = (Card) finder.next();
-            if (finders.rank.equals("j") && finders.suit.equals("oneEyed") ){
-                return finders;
+            Card card = finder.next();
+            if (card.rank.equals("j") && card.suit.equals("oneEyed") ){
+                return card;
             }
         }
          return null;
     }
 
     public static Card findTwoEyedJack() {
-        Iterator finder = ((ArrayList) INSTANCE.w).iterator();
+        Iterator<Card> finder = INSTANCE.cards.iterator();
         while (finder.hasNext()) {
-            Card finders = (Card) finder.next();
-            if (finders.rank.equals("j") && finders.suit.equals("twoEyed") ){
-                return finders;
+            Card card = finder.next();
+            if (card.rank.equals("j") && card.suit.equals("twoEyed") ){
+                return card;
             }
         }
         return null;
     }
 
-    // Read from Kotlin as static accessors; the computer's hand is INSTANCE.w.
-    public static ArrayList<Card> getCardList() { return INSTANCE.w; }
+    // Read from Kotlin as static accessors; the computer's hand is INSTANCE.cards.
+    public static ArrayList<Card> getCardList() { return INSTANCE.cards; }
     public static ArrayList<Card> getCardPool() { return cardPool; }
     public static ArrayList<Card> getAllCards() { return allCards; }
     public static boolean getIsLoaded() { return isLoaded; }

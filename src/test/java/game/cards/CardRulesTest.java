@@ -148,12 +148,12 @@ public class CardRulesTest {
     public void jackLookupFindsTheComputersJacks() {
         Card one = new Card(-1, 0, "j", "oneEyed");
         Card two = new Card(-1, 0, "j", "twoEyed");
-        JackLookup.INSTANCE.w = line(free(), two, one);
+        JackLookup.INSTANCE.cards = line(free(), two, one);
         assertSame(one, JackLookup.findOneEyedJack());
         assertSame(two, JackLookup.findTwoEyedJack());
-        JackLookup.INSTANCE.w = line(free());
+        JackLookup.INSTANCE.cards = line(free());
         assertNull(JackLookup.findOneEyedJack());
         assertNull(JackLookup.findTwoEyedJack());
-        JackLookup.INSTANCE.w = new ArrayList<>(Collections.emptyList());
+        JackLookup.INSTANCE.cards = new ArrayList<>(Collections.emptyList());
     }
 }

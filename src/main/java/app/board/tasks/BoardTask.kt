@@ -49,9 +49,8 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                 discardLayoutParams.height = discardLayoutParams.width
                 screen.binding.dustbin.layoutParams = discardLayoutParams
 
-                screen.player.s(5)
-                // The cast throws ClassCastException if w is not an ArrayList.
-                for (card in screen.player.w as ArrayList<Card>) {
+                screen.player.deal(5)
+                for (card in screen.player.cards) {
                     screen.addCardView(card)
                 }
                 screen.updateTurn(false)

@@ -1,8 +1,5 @@
 package app.board.tasks
 
-import a6.ActionHolder
-import a6.PasswordFieldHolder
-import a6.TextFieldHolder
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Handler
@@ -17,6 +14,9 @@ import com.mivolor.sequence.win_screen
 import game.cards.Card
 import game.cards.CardDeck
 import game.cards.JackLookup
+import holders.ActionHolder
+import holders.PasswordFieldHolder
+import holders.TextFieldHolder
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
 
@@ -61,7 +61,7 @@ class MultiClickListener(
                     // selected. The sound, refresh and deal below run either way.
                     if (boardScreen.selectedView != null) {
                         JackLookup.cardPool.remove(clickedCard)
-                        (player.w as ArrayList<Card>).remove(clickedCard)
+                        player.cards.remove(clickedCard)
                         val transition = TransitionInflater.from(boardScreen).inflateTransition(R.transition.card_transition_add)
                         TransitionManager.beginDelayedTransition(boardScreen.horizontalCard, transition)
                         boardScreen.loadScaledImage(R.drawable.ic_single_eyed_jack, boardScreen.binding.playerLastChip, true)
@@ -240,7 +240,7 @@ class MultiClickListener(
                         when (boardScreen.selectedView != null) {
                             true -> {
                                 JackLookup.allCards.add(clickedCard)
-                                (player.w as ArrayList<Card>).remove(clickedCard)
+                                player.cards.remove(clickedCard)
                                 val transition = TransitionInflater.from(boardScreen).inflateTransition(R.transition.card_transition_add)
                                 TransitionManager.beginDelayedTransition(boardScreen.horizontalCard, transition)
 

@@ -2,8 +2,8 @@ package app.board.tasks
 
 import android.content.SharedPreferences
 import android.view.View
+import bindings.SettingsScreenBinding
 import com.mivolor.sequence.HomeScreen
-import z7.SettingsScreenBinding
 
 // Toggles the vibration or sound setting and stores the new state
 class SettingsToggleListener(

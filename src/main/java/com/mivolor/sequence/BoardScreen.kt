@@ -25,7 +25,6 @@ import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
 
 import com.mivolor.oneeyedjack.R
-import com.google.android.gms.internal.measurement.m3_2
 
 import app.board.tasks.AnimationEndListener
 import app.board.tasks.BoardBackListener
@@ -44,6 +43,7 @@ import databinding.BoardBinding
 import game.cards.Card
 import game.cards.CardDeck
 import game.cards.FeedbackPlayer
+import game.cards.Hand
 import game.cards.JackLookup
 
 import java.util.Collections
@@ -66,7 +66,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
     lateinit var binding: BoardBinding
 
     // The human player, holding the hand of cards
-    val player = m3_2(12)
+    val player = Hand(12)
     // List of all available Card objects in the game
     lateinit var cardList: ArrayList<Card>
     // cardAdapter
@@ -338,7 +338,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         setContentView(root)
 
         // Reset state left over from a previous game
-        (JackLookup.INSTANCE.w as ArrayList<*>).clear()
+        JackLookup.INSTANCE.cards.clear()
         JackLookup.allCards.clear()
         JackLookup.cardPool.clear()
         JackLookup.isLoaded = false
@@ -1258,7 +1258,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
             binding.coins.setText(coinScore)
         }
         val list = CardDeck.dealCards(5)
-        JackLookup.INSTANCE.w = list
+        JackLookup.INSTANCE.cards = list
 
         val multiClickListener = MultiClickListener(0,  this)
         val associatedCardList = cardList
@@ -1277,9 +1277,9 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         CardDeck.dealt = false
 
         // Get and add one new card
-        player.s(1)
-        // The last element of player.w is taken as the card just dealt.
-        val playerCards = player.w as ArrayList<Card>
+        player.deal(1)
+        // The last element of player.cards is taken as the card just dealt.
+        val playerCards = player.cards
         val newCard = playerCards[playerCards.size - 1]
 
         // Add card view
@@ -1399,8 +1399,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
     fun removeDeadCard(view: View) {
         // -1 means no ordinary card has been selected. Jack clicks leave this value unchanged.
         if (selectedPosition != -1) {
-            val playerCards = player.w as ArrayList<Card>
-            playerCards.remove(CardDeck.cardPool.get(selectedPosition))
+            player.cards.remove(CardDeck.cardPool.get(selectedPosition))
 
             horizontalCard.findViewWithTag<View?>(selectedPosition)
             animateDropZone(false)

@@ -16,13 +16,13 @@ import androidx.core.content.ContextCompat
 import app.board.tasks.MultiClickListener
 import app.board.tasks.PopupDismissListener
 import app.board.tasks.SettingsToggleListener
+import bindings.SettingsScreenBinding
 import com.mivolor.oneeyedjack.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import databinding.HomeScreenBinding
 import databinding.SettingsBinding
 import game.cards.FeedbackPlayer
-import z7.SettingsScreenBinding
 
 class HomeScreen : AppCompatActivity() {
 

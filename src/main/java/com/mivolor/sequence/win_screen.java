@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j4_2;
-
 import com.mivolor.oneeyedjack.R;
 
 import app.board.tasks.MultiClickListener;
 
 import base.BaseActivity;
+
+import bindings.WinScreenBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class win_screen extends BaseActivity {
 
-    public j4_2 binding;
+    public WinScreenBinding binding;
     public final static int DEFAULT_VALUE = 0;
 
     @Override
@@ -53,22 +53,22 @@ public final class win_screen extends BaseActivity {
                             missingId = R.id.you_win_heading;
                             TextView youWinHeading = (TextView) ViewBindings.findChildViewById(view, R.id.you_win_heading);
                             if (youWinHeading != null) {
-                                binding = new j4_2((RelativeLayout) view, outerLinear, playAgain,
+                                binding = new WinScreenBinding((RelativeLayout) view, outerLinear, playAgain,
                                         resultHeading, returnHome, settingsBorderLinear, youWinHeading);
-                                setContentView((RelativeLayout) binding.w);
+                                setContentView((RelativeLayout) binding.root);
                                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-                                ViewGroup.LayoutParams params = ((LinearLayout) binding.x).getLayoutParams();
+                                ViewGroup.LayoutParams params = ((LinearLayout) binding.outerLinear).getLayoutParams();
                                 // On 1080x1920 this gives 972x1728.
                                 params.width = (int)(displayMetrics.widthPixels*0.9);
                                 params.height = (int)(displayMetrics.heightPixels*0.9);
-                                ((LinearLayout) binding.x).setLayoutParams(params);
+                                ((LinearLayout) binding.outerLinear).setLayoutParams(params);
 
-                                params = ((LinearLayout) binding.A).getLayoutParams();
+                                params = ((LinearLayout) binding.settingsBorderLinear).getLayoutParams();
                                 // On 1080x1920 this gives 864x1344.
                                 params.width = (int)(displayMetrics.widthPixels*0.8);
                                 params.height = (int)(displayMetrics.heightPixels*0.7);
-                                ((LinearLayout) binding.A).setLayoutParams(params);
+                                ((LinearLayout) binding.settingsBorderLinear).setLayoutParams(params);
 
                                 Button cancel_button = findViewById(R.id.close_icon);
                                 cancel_button.setOnClickListener(new MultiClickListener(3,this));

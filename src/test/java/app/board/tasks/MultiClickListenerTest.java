@@ -8,9 +8,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import a6.ActionHolder;
-import a6.PasswordFieldHolder;
-import a6.TextFieldHolder;
+import holders.ActionHolder;
+import holders.PasswordFieldHolder;
+import holders.TextFieldHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -73,7 +73,7 @@ public class BoardScreenTest {
 
     /** Puts the card in the player's hand the way a deal does, and returns its view. */
     View give(Card card) {
-        board.getPlayer().w.add(card);
+        board.getPlayer().cards.add(card);
         board.addCardView(card);
         return board.horizontalCard.getChildAt(board.horizontalCard.getChildCount() - 1);
     }
@@ -113,7 +113,7 @@ public class BoardScreenTest {
     }
 
     static void awaitHandWithout(Card played) throws InterruptedException {
-        for (int i = 0; i < 200 && JackLookup.INSTANCE.w.contains(played); i++) Thread.sleep(10);
+        for (int i = 0; i < 200 && JackLookup.INSTANCE.cards.contains(played); i++) Thread.sleep(10);
         Thread.sleep(50);
     }
 
@@ -140,12 +140,12 @@ public class BoardScreenTest {
         assertEquals(100, CardDeck.deck.size());
         assertFalse(JackLookup.isLoaded);
         assertFalse(CardDeck.shuffled);
-        assertEquals(5, JackLookup.INSTANCE.w.size());
+        assertEquals(5, JackLookup.INSTANCE.cards.size());
         assertEquals("0", board.binding.coins.getText().toString());
 
         idle(500);
         assertEquals(5, board.horizontalCard.getChildCount());
-        assertEquals(5, board.getPlayer().w.size());
+        assertEquals(5, board.getPlayer().cards.size());
         assertTrue(board.getCardWidth() > 0);
         assertTrue(board.gameSound.player.isPlaying());
         assertTrue(board.getPlayerTurn());
@@ -221,7 +221,7 @@ public class BoardScreenTest {
     public void playingAChipPassesTheTurnAndTheComputerAnswers() throws Exception {
         start();
         Card computerCard = cell(66);
-        JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(computerCard));
+        JackLookup.INSTANCE.cards = new ArrayList<>(Arrays.asList(computerCard));
         int p = undealt();
         View view = give(cell(p));
         view.performClick();
@@ -231,7 +231,7 @@ public class BoardScreenTest {
         assertFalse(board.getPlayerTurn());
         assertNull(view.getParent());
         assertEquals(6, board.horizontalCard.getChildCount());
-        assertFalse(board.getPlayer().w.contains(cell(p)));
+        assertFalse(board.getPlayer().cards.contains(cell(p)));
 
         idle(1800);
         awaitHandWithout(computerCard);
@@ -239,7 +239,7 @@ public class BoardScreenTest {
         assertTrue(placed.used && placed.owned);
         assertTrue(placed == computerCard || placed == cell(computerCard.thirdIndex));
         assertTrue(JackLookup.cardPool.contains(placed));
-        assertEquals(1, JackLookup.INSTANCE.w.size());
+        assertEquals(1, JackLookup.INSTANCE.cards.size());
         assertTrue(board.getPlayerTurn());
 
         idle(400);
@@ -290,7 +290,7 @@ public class BoardScreenTest {
             for (Card c : board.cardList) c.used = c.owned = c.marked = false;
             chips(true, line);
             Card card = cell(44);
-            JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(card));
+            JackLookup.INSTANCE.cards = new ArrayList<>(Arrays.asList(card));
             new BoardTask(board, 2).run();
             awaitHandWithout(card);
             assertTrue(card.used && card.owned && card.marked);
@@ -319,7 +319,7 @@ public class BoardScreenTest {
         chips(true, 40, 41, 42, 43);
         chips(false, 44);
         Card jack = new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed");
-        JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(jack, cell(77)));
+        JackLookup.INSTANCE.cards = new ArrayList<>(Arrays.asList(jack, cell(77)));
         JackLookup.isLoaded = true;
         new BoardTask(board, 2).run();
         awaitHandWithout(jack);
@@ -330,7 +330,7 @@ public class BoardScreenTest {
 
         // The jack is spent: with none in hand the computer places a card and takes nothing.
         chips(false, 44);
-        JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(cell(77)));
+        JackLookup.INSTANCE.cards = new ArrayList<>(Arrays.asList(cell(77)));
         new BoardTask(board, 2).run();
         awaitHandWithout(cell(77));
         assertTrue(cell(44).used);
@@ -339,14 +339,14 @@ public class BoardScreenTest {
         // A one-eyed defence chosen over its own one-eyed move spends the jack too.
         chips(false, 70, 71, 72, 74);
         jack = new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed");
-        JackLookup.INSTANCE.w = new ArrayList<>(Arrays.asList(jack, cell(78)));
+        JackLookup.INSTANCE.cards = new ArrayList<>(Arrays.asList(jack, cell(78)));
         JackLookup.isLoaded = true;
         new BoardTask(board, 2).run();
         awaitHandWithout(jack);
         assertFalse(cell(74).used);
         assertTrue(cell(44).used);
-        assertFalse(JackLookup.INSTANCE.w.contains(jack));
-        assertEquals(2, JackLookup.INSTANCE.w.size());
+        assertFalse(JackLookup.INSTANCE.cards.contains(jack));
+        assertEquals(2, JackLookup.INSTANCE.cards.size());
     }
 
     @Test
@@ -355,18 +355,18 @@ public class BoardScreenTest {
         while (!CardDeck.shuffled) {
             playerMoves();
             if (CardDeck.shuffled) break;
-            List<Card> hand = new ArrayList<>(JackLookup.INSTANCE.w);
+            List<Card> hand = new ArrayList<>(JackLookup.INSTANCE.cards);
             boolean[] used = new boolean[100], owned = new boolean[100];
             for (Card c : board.cardList) {
                 used[c.position] = c.used;
                 owned[c.position] = c.owned;
             }
             idle(1800);
-            for (int i = 0; i < 200 && new ArrayList<>(JackLookup.INSTANCE.w).equals(hand); i++) Thread.sleep(10);
+            for (int i = 0; i < 200 && new ArrayList<>(JackLookup.INSTANCE.cards).equals(hand); i++) Thread.sleep(10);
             Thread.sleep(50);
             List<Card> left = new ArrayList<>(hand);
-            left.removeAll(JackLookup.INSTANCE.w);
-            assertEquals(5, JackLookup.INSTANCE.w.size());
+            left.removeAll(JackLookup.INSTANCE.cards);
+            assertEquals(5, JackLookup.INSTANCE.cards.size());
             assertEquals(1, left.size());
             Card played = left.get(0);
             for (Card c : board.cardList) {
@@ -417,7 +417,7 @@ public class BoardScreenTest {
 
         dropOnDustbin();
         assertNull(view.getParent());
-        assertFalse(board.getPlayer().w.contains(card));
+        assertFalse(board.getPlayer().cards.contains(card));
         assertEquals(6, board.horizontalCard.getChildCount());
         idle(300);
         assertEquals(View.GONE, board.binding.dustbin.getVisibility());

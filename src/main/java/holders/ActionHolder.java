@@ -1,4 +1,4 @@
-package a6;
+package holders;
 
 /**
  * An action handed in by the caller of MultiClickListener 5.

@@ -1,8 +1,7 @@
-package androidx.emoji2.text;
+package app.cards;
 
 import android.view.View;
 
-import app.cards.CardAdapter;
 import game.cards.Card;
 import kotlin.jvm.internal.Ref;
 import pl.droidsonroids.gif.GifImageView;
@@ -11,13 +10,13 @@ import pl.droidsonroids.gif.GifImageView;
  * Ends the taken-chip animation: hides it, unlocks the cell's card and lets card clicks through
  * again.
  */
-public final class n_2 implements Runnable {
+public final class TakenChipAnimationTask implements Runnable {
     public final GifImageView animView;
     public final Ref.ObjectRef<Card> cardRef;
     public final CardAdapter adapter;
     public final int kind;
 
-    public n_2(GifImageView animView, Ref.ObjectRef<Card> cardRef, CardAdapter adapter, int kind) {
+    public TakenChipAnimationTask(GifImageView animView, Ref.ObjectRef<Card> cardRef, CardAdapter adapter, int kind) {
         this.animView = animView;
         this.cardRef = cardRef;
         this.adapter = adapter;

@@ -1,4 +1,4 @@
-package z7;
+package bindings;
 
 import databinding.SettingsBinding;
 

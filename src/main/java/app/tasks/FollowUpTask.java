@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.tasks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,11 +12,11 @@ import game.cards.JackLookup;
  * Kind 8: the splash screen opens HomeScreen and closes. Kind 9: the computer's played card leaves
  * its hand and a new card is dealt to it.
  */
-public final class b_2 implements Runnable {
+public final class FollowUpTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public FollowUpTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -28,8 +28,8 @@ public final class b_2 implements Runnable {
             splash.startActivity(new Intent(splash, HomeScreen.class));
             splash.finish();
         } else {
-            JackLookup.INSTANCE.w.remove((Card) target);
-            JackLookup.INSTANCE.s(1);
+            JackLookup.INSTANCE.cards.remove((Card) target);
+            JackLookup.INSTANCE.deal(1);
         }
     }
 }

@@ -1,4 +1,4 @@
-package a6;
+package holders;
 
 import android.widget.EditText;
 
