@@ -32,15 +32,14 @@ public final class Card {
     public boolean highlighted;
     public final int pileSize;
     public boolean marked;
-    public final ArrayList<Card> topRow = new ArrayList<>();
-    public final ArrayList<Card> rightColumn = new ArrayList<>();
-    public final ArrayList<Card> bottomRow = new ArrayList<>();
-    public final ArrayList<Card> leftColumn = new ArrayList<>();
-    //diagonals
-    public final ArrayList<Card> diagonalA = new ArrayList<>();
-    public final ArrayList<Card> diagonalB = new ArrayList<>();
-    public final ArrayList<Card> sideRun = new ArrayList<>();
-    public final ArrayList<Card> centerRun = new ArrayList<>();
+    public final ArrayList<Card> topLeft = new ArrayList<>();
+    public final ArrayList<Card> verticalTop = new ArrayList<>();
+    public final ArrayList<Card> topRight = new ArrayList<>();
+    public final ArrayList<Card> belowLeft = new ArrayList<>();
+    public final ArrayList<Card> belowRight = new ArrayList<>();
+    public final ArrayList<Card> right = new ArrayList<>();
+    public final ArrayList<Card> left = new ArrayList<>();
+    public final ArrayList<Card> verticalBottom = new ArrayList<>();
 
     public static final int NONE = 0;
     public JSONObject lastResult;
@@ -203,8 +202,8 @@ public final class Card {
         int lastUsedPosition = -1;
 
 
-        //start with bottom row
-        Iterator card = bottomRow.iterator();
+        //start with top right
+        Iterator card = topRight.iterator();
         while (card.hasNext()) {
             Card current = (Card) card.next();
             boolean curUsed = current.used;
@@ -241,8 +240,8 @@ public final class Card {
         counterCount = 0;
         counterPosition = -1;
         lastUsedPosition = -1;
-        //left columns
-        card = leftColumn.iterator();
+        //below left
+        card = belowLeft.iterator();
         while (card.hasNext()) {
             Card current = (Card) card.next();
             boolean curUsed = current.used;
@@ -274,8 +273,8 @@ public final class Card {
         counterCount = 0;
         counterPosition = -1;
         lastUsedPosition = -1;
-        //top row
-        card = topRow.iterator();
+        //top left
+        card = topLeft.iterator();
         while (card.hasNext()) {
             Card current = (Card) card.next();
             boolean curUsed = current.used;
@@ -307,8 +306,8 @@ public final class Card {
         counterCount = 0;
         counterPosition = -1;
         lastUsedPosition = -1;
-        //continue with anticlockwise diagonal
-        card = diagonalA.iterator();
+        //continue with below right
+        card = belowRight.iterator();
         while (card.hasNext()) {
             Card current = (Card) card.next();
             boolean curUsed = current.used;
@@ -341,8 +340,8 @@ public final class Card {
         counterCount = 0;
         counterPosition = -1;
         lastUsedPosition = -1;
-        //continue with right column
-        card = rightColumn.iterator();
+        //continue with vertical top
+        card = verticalTop.iterator();
         while (card.hasNext()) {
             Card current = (Card) card.next();
             boolean curUsed = current.used;
@@ -374,8 +373,8 @@ public final class Card {
         counterCount = 0;
         counterPosition = -1;
         lastUsedPosition = -1;
-        //continue with middle row
-        card = centerRun.iterator();
+        //continue with vertical bottom
+        card = verticalBottom.iterator();
         while (card.hasNext()) {
             Card current = (Card) card.next();
             boolean curUsed = current.used;
@@ -407,8 +406,8 @@ public final class Card {
         counterCount = 0;
         counterPosition = -1;
         lastUsedPosition = -1;
-        //continue with clockwise diagonal
-        card = diagonalB.iterator();
+        //continue with right
+        card = right.iterator();
         while (card.hasNext()) {
             Card current = (Card) card.next();
             boolean curUsed = current.used;
@@ -440,8 +439,8 @@ public final class Card {
         counterCount = 0;
         counterPosition = -1;
         lastUsedPosition = -1;
-        //continue with side run
-        card = sideRun.iterator();
+        //continue with left
+        card = left.iterator();
         while (card.hasNext()) {
             Card current = (Card) card.next();
             boolean curUsed = current.used;
@@ -477,29 +476,29 @@ public final class Card {
     /**
      * Picks the side and direction with the most counted cards through an unused slot. A used slot
      * gets count -1 and no isComputer or direction keys. Lines are paired for countSequences as
-     * topRow with diagonalA, centerRun with rightColumn, leftColumn with bottomRow, and sideRun
-     * with diagonalB.
+     * topLeft with belowRight, verticalBottom with verticalTop, belowLeft with topRight, and left
+     * with right.
      */
     public JSONObject directionFor(Card card) throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        int int1 = 0;
-        int int2 = 0;
-        int int3 =0;
-        int int4 = 0;
-        int int5 = 0;
-        int int6 = 0;
+        int topLeftComputer = 0;
+        int topLeftPlayer = 0;
+        int verticalBottomComputer =0;
+        int verticalBottomPlayer = 0;
+        int belowLeftPlayer = 0;
+        int belowLeftComputer = 0;
 
-        int int11 = 0;
-        int int12 = 0;
-        int int13 =0;
-        int int14 = 0;
+        int leftComputer = 0;
+        int leftPlayer = 0;
+        int rightComputer =0;
+        int rightPlayer = 0;
 
-        int int100 = 0;
-        int int1000 = 0;
-        int int99 =0;
-        int int98 = 0;
-        int int97 = 0;
-        int int96 = 0;
+        int belowRightPlayer = 0;
+        int verticalTopPlayer = 0;
+        int belowRightComputer =0;
+        int verticalTopComputer = 0;
+        int topRightPlayer = 0;
+        int topRightComputer = 0;
 
         jsonObject.put("position", card.position);
         if (card.used) {
@@ -507,103 +506,102 @@ public final class Card {
             jsonObject.put("count", -1);
         } else {
 
-            //into topright row json is putting
-            JSONObject topRowJson = Card.countSequences(card.topRow, card.diagonalA);
-            int1 +=topRowJson.getInt("computerCount");
-            int2 += topRowJson.getInt("playerCount");
+            //top left, then below right
+            JSONObject topLeftJson = Card.countSequences(card.topLeft, card.belowRight);
+            topLeftComputer +=topLeftJson.getInt("computerCount");
+            topLeftPlayer += topLeftJson.getInt("playerCount");
 
-            int99 +=topRowJson.getInt("computerCount1");
-            int100 += topRowJson.getInt("playerCount1");
-
-
+            belowRightComputer +=topLeftJson.getInt("computerCount1");
+            belowRightPlayer += topLeftJson.getInt("playerCount1");
 
 
-            //into middle top center right column json is putting
-            JSONObject middleTopJson = Card.countSequences(card.centerRun, card.rightColumn);
 
-            int3 +=middleTopJson.getInt("computerCount");
-            int4 += middleTopJson.getInt("playerCount");
 
-            int98 +=middleTopJson.getInt("computerCount1");
-            int1000 += middleTopJson.getInt("playerCount1");
+            //vertical bottom, then vertical top
+            JSONObject verticalJson = Card.countSequences(card.verticalBottom, card.verticalTop);
 
-            //into middle bottom center left column json is putting
-            JSONObject middleBottomJson = Card.countSequences(card.leftColumn, card.bottomRow);
+            verticalBottomComputer +=verticalJson.getInt("computerCount");
+            verticalBottomPlayer += verticalJson.getInt("playerCount");
 
-            // This pair is read player first, so int5 holds the player count and int6 the computer
-            // count, matching the other pairs.
-            int5 += middleBottomJson.getInt("playerCount");
-            int6 += middleBottomJson.getInt("computerCount");
+            verticalTopComputer +=verticalJson.getInt("computerCount1");
+            verticalTopPlayer += verticalJson.getInt("playerCount1");
 
-            int97 +=middleBottomJson.getInt("playerCount1");
-            int96 += middleBottomJson.getInt("computerCount1");
+            //below left, then top right
+            JSONObject belowLeftJson = Card.countSequences(card.belowLeft, card.topRight);
 
-            //into middle bottom diagonal left column json is putting
-            JSONObject middleBottomDiagonalJson = Card.countSequences(card.sideRun, card.diagonalB);
+            // This pair is read player first.
+            belowLeftPlayer += belowLeftJson.getInt("playerCount");
+            belowLeftComputer += belowLeftJson.getInt("computerCount");
 
-            int11 +=middleBottomDiagonalJson.getInt("computerCount");
-            int12 += middleBottomDiagonalJson.getInt("playerCount");
+            topRightPlayer +=belowLeftJson.getInt("playerCount1");
+            topRightComputer += belowLeftJson.getInt("computerCount1");
 
-            int13 +=middleBottomDiagonalJson.getInt("computerCount1");
-            int14 += middleBottomDiagonalJson.getInt("playerCount1");
+            //left, then right
+            JSONObject horizontalJson = Card.countSequences(card.left, card.right);
 
-            // max1 gathers only computer counts and max2 only player counts.
-            int max1 = Math.max(int96, Math.max(int1, Math.max(int98, Math.max(int6, Math.max(int3, Math.max(int99, Math.max(int13, int11)))))));
-            int max2 = Math.max(int97, Math.max(int2, Math.max(int1000, Math.max(int5, Math.max(int4, Math.max(int100, Math.max(int14, int12)))))));
+            leftComputer +=horizontalJson.getInt("computerCount");
+            leftPlayer += horizontalJson.getInt("playerCount");
+
+            rightComputer +=horizontalJson.getInt("computerCount1");
+            rightPlayer += horizontalJson.getInt("playerCount1");
+
+            // computerMax gathers only computer counts and playerMax only player counts.
+            int computerMax = Math.max(topRightComputer, Math.max(topLeftComputer, Math.max(verticalTopComputer, Math.max(belowLeftComputer, Math.max(verticalBottomComputer, Math.max(belowRightComputer, Math.max(rightComputer, leftComputer)))))));
+            int playerMax = Math.max(topRightPlayer, Math.max(topLeftPlayer, Math.max(verticalTopPlayer, Math.max(belowLeftPlayer, Math.max(verticalBottomPlayer, Math.max(belowRightPlayer, Math.max(rightPlayer, leftPlayer)))))));
 
 
             // A tie between the sides goes to the player, with isComputer false.
-            if (max1 > max2) {
+            if (computerMax > playerMax) {
 
                     jsonObject.put("isComputer", true);
-                // Direction codes are the same for both sides: 1 topRow, 2 rightColumn, 3
-                // bottomRow, 4 sideRun, 5 diagonalB, 6 leftColumn, 7 centerRun, 8 diagonalA. When
+                // Direction codes are the same for both sides: 1 topLeft, 2 verticalTop, 3
+                // topRight, 4 left, 5 right, 6 belowLeft, 7 verticalBottom, 8 belowRight. When
                 // several lines share the maximum, the earliest in this order wins. Example:
-                // computer counts of 3 on both topRow and rightColumn give direction 1 with count
+                // computer counts of 3 on both topLeft and verticalTop give direction 1 with count
                 // 3.
-                if (max1 == int1){
+                if (computerMax == topLeftComputer){
                     jsonObject.put("direction", 1);
-                }else   if (max1 == int98){
+                }else   if (computerMax == verticalTopComputer){
                     jsonObject.put("direction", 2);
-                }else  if (max1 == int96){
+                }else  if (computerMax == topRightComputer){
                     jsonObject.put("direction", 3);
-                }else  if (max1 == int11){
+                }else  if (computerMax == leftComputer){
                     jsonObject.put("direction", 4);
-                }else   if (max1 == int13){
+                }else   if (computerMax == rightComputer){
                     jsonObject.put("direction", 5);
-                }else   if (max1 == int6){
+                }else   if (computerMax == belowLeftComputer){
                     jsonObject.put("direction", 6);
-                }else   if (max1 == int3){
+                }else   if (computerMax == verticalBottomComputer){
                     jsonObject.put("direction", 7);
                 }else {
                     jsonObject.put("direction", 8);
                 }
 
-                    jsonObject.put("count", max1);
+                    jsonObject.put("count", computerMax);
                     // lastResult changes only for unused slots; a used slot leaves the previous
                     // value in place.
                     lastResult = jsonObject;
             } else {
 
                     jsonObject.put("isComputer", false);
-                if (max2 == int2){
+                if (playerMax == topLeftPlayer){
                     jsonObject.put("direction", 1);
-                }else   if (max2 == int1000){
+                }else   if (playerMax == verticalTopPlayer){
                     jsonObject.put("direction", 2);
-                }else  if (max2 == int97){
+                }else  if (playerMax == topRightPlayer){
                     jsonObject.put("direction", 3);
-                }else  if (max2 == int12){
+                }else  if (playerMax == leftPlayer){
                     jsonObject.put("direction", 4);
-                }else   if (max2 == int14){
+                }else   if (playerMax == rightPlayer){
                     jsonObject.put("direction", 5);
-                }else   if (max2 == int5){
+                }else   if (playerMax == belowLeftPlayer){
                     jsonObject.put("direction", 6);
-                }else   if (max2 == int4){
+                }else   if (playerMax == verticalBottomPlayer){
                     jsonObject.put("direction", 7);
                 }else {
                     jsonObject.put("direction", 8);
                 }
-                    jsonObject.put("count", max2);
+                    jsonObject.put("count", playerMax);
                     lastResult = jsonObject;
 
             }
@@ -650,12 +648,12 @@ return jsonObject;
     public boolean isPlated() { return plated; }
     public void setSelected(boolean selected) { this.selected = selected; }
     public void setLocked(boolean locked) { this.locked = locked; }
-    public ArrayList<Card> getTopRow() { return topRow; }
-    public ArrayList<Card> getRightColumn() { return rightColumn; }
-    public ArrayList<Card> getBottomRow() { return bottomRow; }
-    public ArrayList<Card> getLeftColumn() { return leftColumn; }
-    public ArrayList<Card> getDiagonalA() { return diagonalA; }
-    public ArrayList<Card> getDiagonalB() { return diagonalB; }
-    public ArrayList<Card> getSideRun() { return sideRun; }
-    public ArrayList<Card> getCenterRun() { return centerRun; }
+    public ArrayList<Card> getTopLeft() { return topLeft; }
+    public ArrayList<Card> getVerticalTop() { return verticalTop; }
+    public ArrayList<Card> getTopRight() { return topRight; }
+    public ArrayList<Card> getBelowLeft() { return belowLeft; }
+    public ArrayList<Card> getBelowRight() { return belowRight; }
+    public ArrayList<Card> getRight() { return right; }
+    public ArrayList<Card> getLeft() { return left; }
+    public ArrayList<Card> getVerticalBottom() { return verticalBottom; }
 }

@@ -61,9 +61,9 @@ public class CardRulesTest {
         Card card = chip(true);
         Card gap = free();
         Card last = chip(true);
-        card.bottomRow.addAll(line(chip(true), last, gap, plated()));
-        card.rightColumn.addAll(line(chip(true), free(), free(), chip(true)));
-        card.centerRun.addAll(line(chip(true), chip(true), chip(true), plated()));
+        card.topRight.addAll(line(chip(true), last, gap, plated()));
+        card.verticalTop.addAll(line(chip(true), free(), free(), chip(true)));
+        card.verticalBottom.addAll(line(chip(true), chip(true), chip(true), plated()));
         JSONArray vulnerable = card.buildVulnerableSequences();
         assertEquals(1, vulnerable.length());
         assertEquals(gap.position, vulnerable.getJSONObject(0).getInt("gapIndex"));
@@ -71,12 +71,12 @@ public class CardRulesTest {
 
         // An opponent's chip is a gap too.
         Card player = chip(false);
-        card.bottomRow.set(2, player);
+        card.topRight.set(2, player);
         assertEquals(player.position, card.buildVulnerableSequences().getJSONObject(0).getInt("gapIndex"));
 
         // Each line reports its own gap, and the diagonal is judged by its own cards alone.
         Card diagonalGap = free();
-        card.diagonalA.addAll(line(chip(true), chip(true), diagonalGap, chip(true)));
+        card.belowRight.addAll(line(chip(true), chip(true), diagonalGap, chip(true)));
         vulnerable = card.buildVulnerableSequences();
         assertEquals(2, vulnerable.length());
         assertEquals(player.position, vulnerable.getJSONObject(0).getInt("gapIndex"));
@@ -84,16 +84,16 @@ public class CardRulesTest {
         assertTrue(vulnerable.getJSONObject(0).getBoolean("vulnerableSequence"));
         assertTrue(vulnerable.getJSONObject(1).getBoolean("vulnerableSequence"));
 
-        card.diagonalA.clear();
-        card.diagonalA.addAll(line(chip(true), free()));
-        card.leftColumn.addAll(line(chip(true), chip(true), chip(true), chip(true)));
+        card.belowRight.clear();
+        card.belowRight.addAll(line(chip(true), free()));
+        card.belowLeft.addAll(line(chip(true), chip(true), chip(true), chip(true)));
         assertEquals(1, card.buildVulnerableSequences().length());
     }
 
     @Test
     public void directionForPicksTheStrongestSideAndLine() throws Exception {
         Card slot = free();
-        slot.topRow.addAll(line(chip(true), chip(true)));
+        slot.topLeft.addAll(line(chip(true), chip(true)));
         JSONObject best = slot.directionFor(slot);
         assertTrue(best.getBoolean("isComputer"));
         assertEquals(1, best.getInt("direction"));
@@ -101,7 +101,7 @@ public class CardRulesTest {
         assertSame(best, slot.lastResult);
 
         // A tie goes to the player.
-        slot.centerRun.addAll(line(chip(false), chip(false)));
+        slot.verticalBottom.addAll(line(chip(false), chip(false)));
         best = slot.directionFor(slot);
         assertFalse(best.getBoolean("isComputer"));
         assertEquals(7, best.getInt("direction"));

@@ -322,7 +322,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                     var won = false
 
                     var count = 0
-                    for (c in card.getTopRow()) {
+                    for (c in card.getTopLeft()) {
                         // A plated cell counts whoever owns it.
                         if (c.isUsed() && c.isOwned()) {
                             dealtChips.add(c)
@@ -335,7 +335,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                         }
                     }
 
-                    for (c in card.getDiagonalA()) {
+                    for (c in card.getBelowRight()) {
                         if (c.isUsed() && c.isOwned()) {
                             dealtChips.add(c)
                             count++
@@ -359,7 +359,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                         dealtChips.clear()
 
                         count = 0
-                        for (c in card.getBottomRow()) {
+                        for (c in card.getTopRight()) {
                             if (c.isUsed() && c.isOwned()) {
                                 dealtChips.add(c)
                                 count++
@@ -371,7 +371,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                             }
                         }
 
-                        for (c in card.getLeftColumn()) {
+                        for (c in card.getBelowLeft()) {
                             if (c.isUsed() && c.isOwned()) {
                                 dealtChips.add(c)
                                 count++
@@ -391,7 +391,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                             dealtChips.clear()
 
                             count = 0
-                            for (c in card.getRightColumn()) {
+                            for (c in card.getVerticalTop()) {
                                 if (c.isUsed() && c.isOwned()) {
                                     dealtChips.add(c)
                                     count++
@@ -403,7 +403,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                 }
                             }
 
-                            for (c in card.getCenterRun()) {
+                            for (c in card.getVerticalBottom()) {
                                 if (c.isUsed() && c.isOwned()) {
                                     dealtChips.add(c)
                                     count++
@@ -423,7 +423,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                 dealtChips.clear()
 
                                 count = 0
-                                for (c in card.getDiagonalB()) {
+                                for (c in card.getRight()) {
                                     if (c.isUsed() && c.isOwned()) {
                                         dealtChips.add(c)
                                         count++
@@ -435,7 +435,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                     }
                                 }
 
-                                for (c in card.getSideRun()) {
+                                for (c in card.getLeft()) {
                                     if (c.isUsed() && c.isOwned()) {
                                         dealtChips.add(c)
                                         count++

@@ -92,7 +92,7 @@ class MultiClickListener(
                     var count = 0
 
                     // Win Condition: Top Right & Below Left
-                    for (card in clickedCard.bottomRow) {
+                    for (card in clickedCard.topRight) {
                         if (card.used && !card.owned) {
                             sequence.add(card)
                             count++
@@ -103,7 +103,7 @@ class MultiClickListener(
                         }
                         else break
                     }
-                    for (card in clickedCard.leftColumn) {
+                    for (card in clickedCard.belowLeft) {
                         if (card.used && !card.owned) {
                             sequence.add(card)
                             count++
@@ -127,7 +127,7 @@ class MultiClickListener(
                         count = 0
                         sequence.clear()
                         // Win Condition: Top Left & Below Right
-                        for (card in clickedCard.topRow) {
+                        for (card in clickedCard.topLeft) {
                             if (card.used && !card.owned) {
                                 sequence.add(card)
                                 count++
@@ -138,7 +138,7 @@ class MultiClickListener(
                             }
                             else break
                         }
-                        for (card in clickedCard.diagonalA) {
+                        for (card in clickedCard.belowRight) {
                             if (card.used && !card.owned) {
                                 sequence.add(card)
                                 count++
@@ -158,7 +158,7 @@ class MultiClickListener(
                             count = 0
                             sequence.clear()
                             // Win Condition: Vertical Top & Vertical Bottom
-                            for (card in clickedCard.rightColumn) {
+                            for (card in clickedCard.verticalTop) {
                                 if (card.used && !card.owned) {
                                     sequence.add(card)
                                     count++
@@ -169,7 +169,7 @@ class MultiClickListener(
                                 }
                                 else break
                             }
-                            for (card in clickedCard.centerRun) {
+                            for (card in clickedCard.verticalBottom) {
                                 if (card.used && !card.owned) {
                                     sequence.add(card)
                                     count++
@@ -189,7 +189,7 @@ class MultiClickListener(
                                 count = 0
                                 sequence.clear()
                                 // Win Condition: Right & Left
-                                for (card in clickedCard.diagonalB) {
+                                for (card in clickedCard.right) {
                                     if (card.used && !card.owned) {
                                         sequence.add(card)
                                         count++
@@ -200,7 +200,7 @@ class MultiClickListener(
                                     }
                                     else break
                                 }
-                                for (card in clickedCard.sideRun) {
+                                for (card in clickedCard.left) {
                                     if (card.used && !card.owned) {
                                         sequence.add(card)
                                         count++

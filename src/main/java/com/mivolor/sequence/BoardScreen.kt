@@ -1094,9 +1094,9 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         var thirdIndex: Int
         // For each cell this collects up to four neighbours in every direction, nearest first, and
         // stops at the board edge. With the cell itself, a line therefore holds at most five
-        // cells. For position 37 the lists are: diagonalB 38, 39; sideRun 36, 35, 34, 33;
-        // bottomRow 28, 19; topRow 26, 15, 4; rightColumn 27, 17, 7; diagonalA 48, 59; leftColumn
-        // 46, 55, 64, 73; centerRun 47, 57, 67, 77.
+        // cells. For position 37 the lists are: right 38, 39; left 36, 35, 34, 33;
+        // topRight 28, 19; topLeft 26, 15, 4; verticalTop 27, 17, 7; belowRight 48, 59; belowLeft
+        // 46, 55, 64, 73; verticalBottom 47, 57, 67, 77.
         for (c in cards) {
             Log.d("deckCreated", c.rank + "_" + c.suit + " pos = " + c.position + " index=" + index)
             // Position of the other card with the same rank and suit, -1 if none
@@ -1121,14 +1121,14 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
             for (z in 0..3) {
                 thirdIndex++
                 if (thirdIndex > 9) break
-                c.diagonalB.add(cards[c.firstIndex * 10 + thirdIndex])
+                c.right.add(cards[c.firstIndex * 10 + thirdIndex])
             }
             thirdIndex = c.secondIndex
             // Cells to the left in the same row.
             for (z in 0..3) {
                 thirdIndex--
                 if (thirdIndex < 0) break
-                c.sideRun.add(cards[c.firstIndex * 10 + thirdIndex])
+                c.left.add(cards[c.firstIndex * 10 + thirdIndex])
             }
             // Row 0 has nothing above it, so the three upward scans are skipped there.
             if (c.firstIndex != 0) {
@@ -1144,7 +1144,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         // Row and column are kept within 0..9 by the checks above, so the index
                         // stays inside 0..99.
                         if (adj <= 0 || adj >= 99) break
-                        c.bottomRow.add(cards[adj])
+                        c.topRight.add(cards[adj])
                     }
                 }
                 thirdIndex = c.secondIndex
@@ -1158,7 +1158,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         if (thirdIndex < 0 || downstairsAdjacent < 0) break
                         val adj = downstairsAdjacent * 10 + thirdIndex
                         if (adj < 0 || adj >= 100) break
-                        c.topRow.add(cards[adj])
+                        c.topLeft.add(cards[adj])
                     }
                 }
                 var stairsAdjacent = c.firstIndex
@@ -1168,7 +1168,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                     if (stairsAdjacent < 0) break
                     val adj = stairsAdjacent * 10 + c.secondIndex
                     if (adj < 0 || adj >= 100) break
-                    c.rightColumn.add(cards[adj])
+                    c.verticalTop.add(cards[adj])
                 }
             }
             // Row 9 has nothing below it, so the three downward scans are skipped there.
@@ -1188,7 +1188,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                             "adjacents",
                             "belowRightAdjacent=$adj   for card position = ${c.position}"
                         )
-                        c.diagonalA.add(cards[adj])
+                        c.belowRight.add(cards[adj])
                     }
                 }
                 thirdIndex = c.secondIndex
@@ -1205,7 +1205,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                             "adjacents",
                             "belowLeftAdjacent=$adj   for card position = ${c.position}"
                         )
-                        c.leftColumn.add(cards[adj])
+                        c.belowLeft.add(cards[adj])
                     }
                 }
                 var oneBelow = c.firstIndex
@@ -1216,7 +1216,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                     val adj = oneBelow * 10 + c.secondIndex
                     if (adj < 0 || adj >= 100) break
                     Log.d("adjacents", "verticalBottom=$adj   for card position = ${c.position}")
-                    c.centerRun.add(cards[adj])
+                    c.verticalBottom.add(cards[adj])
                 }
             }
             index++

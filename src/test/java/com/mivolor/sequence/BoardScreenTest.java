@@ -129,14 +129,14 @@ public class BoardScreenTest {
             assertTrue(CardDeck.usedIndices.contains(corner));
         }
         Card c = cell(37);
-        assertEquals(Arrays.asList(38, 39), positions(c.diagonalB));
-        assertEquals(Arrays.asList(36, 35, 34, 33), positions(c.sideRun));
-        assertEquals(Arrays.asList(28, 19), positions(c.bottomRow));
-        assertEquals(Arrays.asList(26, 15, 4), positions(c.topRow));
-        assertEquals(Arrays.asList(27, 17, 7), positions(c.rightColumn));
-        assertEquals(Arrays.asList(48, 59), positions(c.diagonalA));
-        assertEquals(Arrays.asList(46, 55, 64, 73), positions(c.leftColumn));
-        assertEquals(Arrays.asList(47, 57, 67, 77), positions(c.centerRun));
+        assertEquals(Arrays.asList(38, 39), positions(c.right));
+        assertEquals(Arrays.asList(36, 35, 34, 33), positions(c.left));
+        assertEquals(Arrays.asList(28, 19), positions(c.topRight));
+        assertEquals(Arrays.asList(26, 15, 4), positions(c.topLeft));
+        assertEquals(Arrays.asList(27, 17, 7), positions(c.verticalTop));
+        assertEquals(Arrays.asList(48, 59), positions(c.belowRight));
+        assertEquals(Arrays.asList(46, 55, 64, 73), positions(c.belowLeft));
+        assertEquals(Arrays.asList(47, 57, 67, 77), positions(c.verticalBottom));
         assertEquals(100, CardDeck.deck.size());
         assertFalse(JackLookup.isLoaded);
         assertFalse(CardDeck.shuffled);
