@@ -73,6 +73,7 @@ public class BoardScreenTest {
 
     /** Puts the card in the player's hand the way a deal does, and returns its view. */
     View give(Card card) {
+        CardDeck.usedIndices.add(card.position);
         board.getPlayer().cards.add(card);
         board.addCardView(card);
         return board.horizontalCard.getChildAt(board.horizontalCard.getChildCount() - 1);
