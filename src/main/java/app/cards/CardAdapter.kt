@@ -175,11 +175,10 @@ public class CardAdapter(
         chip.layoutParams = layoutParams
         mImage.layoutParams = buildBorderParams()
 
-        // The image is loaded only when pileSize is non-zero and the view has no drawable yet.
-        // pileSize is passed as the resource.
-        if (cardRef.element.pileSize != 0 && mImage.drawable == null) {
+        // The image is loaded only when drawableId is non-zero and the view has no drawable yet.
+        if (cardRef.element.drawableId != 0 && mImage.drawable == null) {
 
-            val resource = cardRef.element.pileSize
+            val resource = cardRef.element.drawableId
 
             Glide.with(context).asBitmap().load(resource).override(cardWidth, cardHeight).into(ImageTarget(2, mImage))
 
@@ -231,9 +230,9 @@ public class CardAdapter(
             }
 
         }
-        if (CardDeck.dealt) {
+        if (CardDeck.cardSelected) {
 
-            if (!cardRef.element.discarded) {
+            if (!cardRef.element.playable) {
 
                 mainRelLayout.setAlpha(0.4f);
             } else {
@@ -246,9 +245,9 @@ public class CardAdapter(
 
         }
 
-        // This runs after the dealt check, so while shuffled it overrides that alpha: unmarked
+        // This runs after the cardSelected check, so while lineWon it overrides that alpha: unmarked
         // cards show at 0.6.
-        if (CardDeck.shuffled) {
+        if (CardDeck.lineWon) {
             if (!cardRef.element.marked) {
                 mainRelLayout.setAlpha(0.6f);
             } else {

@@ -122,8 +122,8 @@ class DeferredTask(
                     val layoutParams = cardView.layoutParams as LinearLayout.LayoutParams
                     layoutParams.bottomMargin = 40
                     cardView.layoutParams = layoutParams
-                    // Once dealt is set, CardAdapter dims every card that is not discarded.
-                    CardDeck.dealt = true
+                    // Once cardSelected is set, CardAdapter dims every card that is not playable.
+                    CardDeck.cardSelected = true
 
                     board.animateDropZone(false)
                     val tag = cardView.getTag(R.string.cardPosition)
@@ -135,7 +135,7 @@ class DeferredTask(
                             // One-eyed marks every used, owned, non-PLATED card. The tooltip check
                             // runs once per marked card.
                             if (c.used && c.owned && c.rank != "PLATED") {
-                                c.discarded = true
+                                c.playable = true
 
                                 val isFirstTimePlayer = board.preferences!!
                                     .getBoolean("BOOLEAN_KEY_FIRST_TIME_ONE_EYED", true)
@@ -151,7 +151,7 @@ class DeferredTask(
                         for (c3 in board.cardList) {
                             // Two-eyed marks every unused, non-PLATED card.
                             if (!c3.used && c3.rank != "PLATED") {
-                                c3.discarded = true
+                                c3.playable = true
 
                                 val isFirstTimePlayer = board.preferences!!
                                     .getBoolean("BOOLEAN_KEY_FIRST_TIME_TWO_EYED", true)
@@ -170,7 +170,7 @@ class DeferredTask(
                         for (c2 in board.cardList) {
                             // Marks unused cards with the same rank and suit; num counts them.
                             if (c2.rank == c.rank && c2.suit == c.suit && !c2.used) {
-                                c2.discarded = true
+                                c2.playable = true
                                 ++num
                             }
                         }
@@ -182,7 +182,7 @@ class DeferredTask(
                         }
                     }
 
-                    // The rebind applies the new discarded flags as alpha.
+                    // The rebind applies the new playable flags as alpha.
                     board.adapter.notifyDataSetChanged()
                 }
             }

@@ -22,15 +22,15 @@ public final class Card {
     public boolean locked;
 
 
-    public int firstIndex = -1;
-    public int secondIndex = -1;
-    public int thirdIndex = -1;
+    public int row = -1;
+    public int column = -1;
+    public int twinPosition = -1;
     public boolean used;
     public boolean owned;
     public boolean plated;
-    public boolean discarded;
+    public boolean playable;
     public boolean highlighted;
-    public final int pileSize;
+    public final int drawableId;
     public boolean marked;
     public final ArrayList<Card> topLeft = new ArrayList<>();
     public final ArrayList<Card> verticalTop = new ArrayList<>();
@@ -48,11 +48,11 @@ public final class Card {
      * Only the exact rank "PLATED" sets plated here, and the match is case-sensitive. Every other
      * rank leaves plated false until it is set from outside.
      */
-    public Card(int position, int pileSize, String rank, String suit) {
+    public Card(int position, int drawableId, String rank, String suit) {
         this.rank = rank;
         this.suit = suit;
         this.position = position;
-        this.pileSize = pileSize;
+        this.drawableId = drawableId;
         if (rank.equals("PLATED")){
             this.plated = true;
         }
@@ -615,9 +615,9 @@ return jsonObject;
 
     /**
      * Marks this card and at most the first four cards of cards. A shorter list is marked in full,
-     * and an empty one marks only this card. Every call also sets CardDeck.shuffled.
+     * and an empty one marks only this card. Every call also sets CardDeck.lineWon.
      */
-    public void markAsDealt(List cards){
+    public void markWinningLine(List cards){
         marked = true;
         int count = 0;
         Iterator iterator = cards.iterator();
@@ -630,15 +630,15 @@ return jsonObject;
             }
         }
 
-        CardDeck.shuffled = true;
+        CardDeck.lineWon = true;
     }
 
     // Read from Kotlin as properties and accessors.
     public String getRank() { return rank; }
     public String getSuit() { return suit; }
     public int getPosition() { return position; }
-    public int getThirdIndex() { return thirdIndex; }
-    public int getPileSize() { return pileSize; }
+    public int getTwinPosition() { return twinPosition; }
+    public int getDrawableId() { return drawableId; }
     public JSONObject getLastResult() { return lastResult; }
     public void setLastResult(JSONObject lastResult) { this.lastResult = lastResult; }
     public boolean isUsed() { return used; }

@@ -12,7 +12,7 @@ import java.util.Random;
 public abstract class CardDeck {
     public final static ArrayList<Card> deck = new ArrayList<>();
     public final static ArrayList<Card> cardPool = new ArrayList<>();
-    public static boolean dealt, shuffled;
+    public static boolean cardSelected, lineWon;
     public static final String suitDiamonds = "Diamonds";
     public static final String suitClubs = "Clubs";
     public static final String suitSpades = "Spades";

@@ -113,14 +113,14 @@ public class CardRulesTest {
     }
 
     @Test
-    public void markAsDealtMarksTheCardAndAtMostFourOthers() {
-        CardDeck.shuffled = false;
+    public void markWinningLineMarksTheCardAndAtMostFourOthers() {
+        CardDeck.lineWon = false;
         Card card = free();
         ArrayList<Card> others = line(free(), free(), free(), free(), free());
-        card.markAsDealt(others);
+        card.markWinningLine(others);
         assertTrue(card.marked);
         for (int i = 0; i < 5; i++) assertEquals(i < 4, others.get(i).marked);
-        assertTrue(CardDeck.shuffled);
+        assertTrue(CardDeck.lineWon);
     }
 
     @Test

@@ -209,11 +209,11 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                         if (rank != "j") {
                             // Keeps the better of the card's own best direction and the best
-                            // direction from the cell at its third index. On equal counts, the
-                            // third-index result is kept.
+                            // direction from its twin's cell. On equal counts, the twin's result
+                            // is kept.
                             val lastResultAll = card.directionFor(card)
                             val lastResultCard =
-                                card.directionFor(CardDeck.cardPool.get(card.getThirdIndex()))
+                                card.directionFor(CardDeck.cardPool.get(card.getTwinPosition()))
 
                             if (lastResultAll.getInt("count") > lastResultCard.getInt("count")) {
                                 card.setLastResult(lastResultAll)
@@ -306,7 +306,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                     card.setSelected(true)
                     card.setUsed(true)
                     screen.loadScaledImage(
-                        card.getPileSize(),
+                        card.getDrawableId(),
                         screen.binding.computerLastChip,
                         true
                     )
@@ -318,17 +318,17 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                 // A one-eyed removal sets used to false above, so removing a chip never triggers a
                 // line check.
                 if (card.isUsed()) {
-                    val dealtChips: MutableList<Card> = ArrayList()
+                    val lineChips: MutableList<Card> = ArrayList()
                     var won = false
 
                     var count = 0
                     for (c in card.getTopLeft()) {
                         // A plated cell counts whoever owns it.
                         if (c.isUsed() && c.isOwned()) {
-                            dealtChips.add(c)
+                            lineChips.add(c)
                             count++
                         } else if (c.isPlated()) {
-                            dealtChips.add(c)
+                            lineChips.add(c)
                             count++
                         } else {
                             break
@@ -337,10 +337,10 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                     for (c in card.getBelowRight()) {
                         if (c.isUsed() && c.isOwned()) {
-                            dealtChips.add(c)
+                            lineChips.add(c)
                             count++
                         } else if (c.isPlated()) {
-                            dealtChips.add(c)
+                            lineChips.add(c)
                             count++
                         } else {
                             break
@@ -353,18 +353,18 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                     // the rest are not checked, so only that direction's chips are marked.
                     if (count >= 4) {
                         println("Player Win! (topRight & belowLeft)")
-                        card.markAsDealt(dealtChips)
+                        card.markWinningLine(lineChips)
                         won = true
                     } else {
-                        dealtChips.clear()
+                        lineChips.clear()
 
                         count = 0
                         for (c in card.getTopRight()) {
                             if (c.isUsed() && c.isOwned()) {
-                                dealtChips.add(c)
+                                lineChips.add(c)
                                 count++
                             } else if (c.isPlated()) {
-                                dealtChips.add(c)
+                                lineChips.add(c)
                                 count++
                             } else {
                                 break
@@ -373,10 +373,10 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                         for (c in card.getBelowLeft()) {
                             if (c.isUsed() && c.isOwned()) {
-                                dealtChips.add(c)
+                                lineChips.add(c)
                                 count++
                             } else if (c.isPlated()) {
-                                dealtChips.add(c)
+                                lineChips.add(c)
                                 count++
                             } else {
                                 break
@@ -385,18 +385,18 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                         if (count >= 4) {
                             println("Player Win! (topLeft & belowRight)")
-                            card.markAsDealt(dealtChips)
+                            card.markWinningLine(lineChips)
                             won = true
                         } else {
-                            dealtChips.clear()
+                            lineChips.clear()
 
                             count = 0
                             for (c in card.getVerticalTop()) {
                                 if (c.isUsed() && c.isOwned()) {
-                                    dealtChips.add(c)
+                                    lineChips.add(c)
                                     count++
                                 } else if (c.isPlated()) {
-                                    dealtChips.add(c)
+                                    lineChips.add(c)
                                     count++
                                 } else {
                                     break
@@ -405,10 +405,10 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                             for (c in card.getVerticalBottom()) {
                                 if (c.isUsed() && c.isOwned()) {
-                                    dealtChips.add(c)
+                                    lineChips.add(c)
                                     count++
                                 } else if (c.isPlated()) {
-                                    dealtChips.add(c)
+                                    lineChips.add(c)
                                     count++
                                 } else {
                                     break
@@ -417,18 +417,18 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                             if (count >= 4) {
                                 println("Player Win! (verticalTop & verticalBottom)")
-                                card.markAsDealt(dealtChips)
+                                card.markWinningLine(lineChips)
                                 won = true
                             } else {
-                                dealtChips.clear()
+                                lineChips.clear()
 
                                 count = 0
                                 for (c in card.getRight()) {
                                     if (c.isUsed() && c.isOwned()) {
-                                        dealtChips.add(c)
+                                        lineChips.add(c)
                                         count++
                                     } else if (c.isPlated()) {
-                                        dealtChips.add(c)
+                                        lineChips.add(c)
                                         count++
                                     } else {
                                         break
@@ -437,10 +437,10 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                                 for (c in card.getLeft()) {
                                     if (c.isUsed() && c.isOwned()) {
-                                        dealtChips.add(c)
+                                        lineChips.add(c)
                                         count++
                                     } else if (c.isPlated()) {
-                                        dealtChips.add(c)
+                                        lineChips.add(c)
                                         count++
                                     } else {
                                         break
@@ -449,10 +449,10 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                                 if (count >= 4) {
                                     println("Player Win! (right & left)")
-                                    card.markAsDealt(dealtChips)
+                                    card.markWinningLine(lineChips)
                                     won = true
                                 } else {
-                                    dealtChips.clear()
+                                    lineChips.clear()
                                 }
                             }
                         }

@@ -42,11 +42,11 @@ class MultiClickListener(
                 val clickedCard = boardScreen.cardList[position]
                 val player = boardScreen.player
 
-                // A card that is owned, discarded and used at once has all three flags cleared
+                // A card that is owned, playable and used at once has all three flags cleared
                 // here and is highlighted.
-                if (clickedCard.owned && clickedCard.discarded && clickedCard.used) {
+                if (clickedCard.owned && clickedCard.playable && clickedCard.used) {
                     clickedCard.used = false
-                    clickedCard.discarded = false
+                    clickedCard.playable = false
                     clickedCard.owned = false
                     clickedCard.highlighted = true
 
@@ -81,10 +81,10 @@ class MultiClickListener(
                         false -> {}
                     }
                 }
-                else if (clickedCard.discarded && CardDeck.dealt && !clickedCard.used) {
+                else if (clickedCard.playable && CardDeck.cardSelected && !clickedCard.used) {
                     clickedCard.used = true
                     clickedCard.owned = false
-                    clickedCard.discarded = false
+                    clickedCard.playable = false
                     var winCondition = false
 
                     boardScreen.gameSound.playChipSound()
@@ -119,7 +119,7 @@ class MultiClickListener(
                     if (count >= 4) {
                         winCondition = true
                         println("Player Win! (topRight & belowLeft)")
-                        clickedCard.markAsDealt(sequence)
+                        clickedCard.markWinningLine(sequence)
                     }
                     else {
                         // The count and sequence are reset so the next pair of directions is
@@ -152,7 +152,7 @@ class MultiClickListener(
                         if (count >= 4) {
                             winCondition = true
                             println("Player Win! (topLeft & belowRight)")
-                            clickedCard.markAsDealt(sequence)
+                            clickedCard.markWinningLine(sequence)
                         }
                         else {
                             count = 0
@@ -183,7 +183,7 @@ class MultiClickListener(
                             if (count >= 4) {
                                 winCondition = true
                                 println("Player Win! (verticalTop & verticalBottom)")
-                                clickedCard.markAsDealt(sequence)
+                                clickedCard.markWinningLine(sequence)
                             }
                             else {
                                 count = 0
@@ -215,7 +215,7 @@ class MultiClickListener(
                                 if (count >= 4) {
                                     winCondition = true
                                     println("Player Win! (right & left)")
-                                    clickedCard.markAsDealt(sequence)
+                                    clickedCard.markWinningLine(sequence)
                                 }
                             }
                         }
@@ -254,9 +254,7 @@ class MultiClickListener(
                                         editor.apply()
                                     }
                                     else -> {
-                                        // pileSize is passed where the other calls pass a drawable
-                                        // resource id.
-                                        boardScreen.loadScaledImage(clickedCard.pileSize, boardScreen.binding.playerLastChip, true)
+                                        boardScreen.loadScaledImage(clickedCard.drawableId, boardScreen.binding.playerLastChip, true)
                                     }
                                 }
 

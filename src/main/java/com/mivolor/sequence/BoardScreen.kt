@@ -117,7 +117,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                 params.bottomMargin = 40
                 view.layoutParams = params
 
-                CardDeck.dealt = true
+                CardDeck.cardSelected = true
                 var validCardCount = 0
                 // The dustbin is hidden on every selection and shown again only for a dead card
                 // further down.
@@ -133,7 +133,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         // preference is read again for each match.
                         for (card in cardList) {
                             if (card.isUsed && card.owned && card.rank != "PLATED") {
-                                card.discarded = true
+                                card.playable = true
                                 val first = preferences!!.getBoolean("BOOLEAN_KEY_FIRST_TIME_ONE_EYED", true)
                                 println("Is first time player: $first")
                                 if (first) {
@@ -147,7 +147,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         // rule as for the one-eyed Jack.
                         for (card in cardList) {
                             if (!card.isUsed && card.rank != "PLATED") {
-                                card.discarded = true
+                                card.playable = true
                                 val first = preferences!!.getBoolean("BOOLEAN_KEY_FIRST_TIME_TWO_EYED", true)
                                 println("Is first time player: $first")
                                 if (first) {
@@ -163,7 +163,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         // and counts them.
                         for (card in cardList) {
                             if (card.rank == selectedCard.rank && card.suit == selectedCard.suit && !card.isUsed) {
-                                card.discarded = true
+                                card.playable = true
                                 validCardCount++
                             }
                         }
@@ -175,7 +175,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         }
                     }
                 }
-                // Redraws the grid so it picks up the changed discarded flags.
+                // Redraws the grid so it picks up the changed playable flags.
                 adapter.notifyDataSetChanged()
             }
         } else {
@@ -347,11 +347,11 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         CardDeck.usedIndices.clear()
         CardDeck.cardPool.clear()
         CardDeck.deck.clear()
-        CardDeck.shuffled = false
-        CardDeck.dealt = false
+        CardDeck.lineWon = false
+        CardDeck.cardSelected = false
 
-        CardDeck.shuffled = false
-        CardDeck.dealt = false
+        CardDeck.lineWon = false
+        CardDeck.cardSelected = false
 
 
         gameSound = FeedbackPlayer(this)
@@ -1091,7 +1091,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         CardDeck.logDeck()
         CardDeck.deck.addAll(cards)
         var index = 0
-        var thirdIndex: Int
+        var column: Int
         // For each cell this collects up to four neighbours in every direction, nearest first, and
         // stops at the board edge. With the cell itself, a line therefore holds at most five
         // cells. For position 37 the lists are: right 38, 39; left 36, 35, 34, 33;
@@ -1109,80 +1109,80 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                     twinPosition = c2.position
                 }
             }
-            c.thirdIndex = twinPosition
-            // The board list is row-major with ten cells to a row, so firstIndex is the row and
-            // secondIndex is the column. For example, position 37 gives row 3, column 7. Every
+            c.twinPosition = twinPosition
+            // The board list is row-major with ten cells to a row, so position / 10 is the row and
+            // position % 10 the column. For example, position 37 gives row 3, column 7. Every
             // lookup of the form cards[row * 10 + column] below depends on each card's position
             // equalling its list index.
-            c.firstIndex = c.position / 10
-            thirdIndex = c.position % 10
-            c.secondIndex = thirdIndex
+            c.row = c.position / 10
+            column = c.position % 10
+            c.column = column
             // Cells to the right in the same row.
             for (z in 0..3) {
-                thirdIndex++
-                if (thirdIndex > 9) break
-                c.right.add(cards[c.firstIndex * 10 + thirdIndex])
+                column++
+                if (column > 9) break
+                c.right.add(cards[c.row * 10 + column])
             }
-            thirdIndex = c.secondIndex
+            column = c.column
             // Cells to the left in the same row.
             for (z in 0..3) {
-                thirdIndex--
-                if (thirdIndex < 0) break
-                c.left.add(cards[c.firstIndex * 10 + thirdIndex])
+                column--
+                if (column < 0) break
+                c.left.add(cards[c.row * 10 + column])
             }
             // Row 0 has nothing above it, so the three upward scans are skipped there.
-            if (c.firstIndex != 0) {
-                thirdIndex = c.secondIndex
-                if (thirdIndex != 9) {
-                    var f = c.firstIndex
+            if (c.row != 0) {
+                column = c.column
+                if (column != 9) {
+                    var row = c.row
                     // Each step goes up one row and right one column.
                     for (z in 0..3) {
-                        f--
-                        thirdIndex++
-                        if (thirdIndex > 9 || f < 0) break
-                        val adj = f * 10 + thirdIndex
+                        row--
+                        column++
+                        if (column > 9 || row < 0) break
+                        val adj = row * 10 + column
                         // Row and column are kept within 0..9 by the checks above, so the index
                         // stays inside 0..99.
                         if (adj <= 0 || adj >= 99) break
                         c.topRight.add(cards[adj])
                     }
                 }
-                thirdIndex = c.secondIndex
-                if (thirdIndex != 0) {
-                    var downstairsAdjacent =
-                        c.firstIndex
+                column = c.column
+                if (column != 0) {
+                    var row =
+                        c.row
                     // Each step goes up one row and left one column.
                     for (z in 0..3) {
-                        downstairsAdjacent -= 1
-                        thirdIndex -= 1
-                        if (thirdIndex < 0 || downstairsAdjacent < 0) break
-                        val adj = downstairsAdjacent * 10 + thirdIndex
+                        row -= 1
+                        column -= 1
+                        if (column < 0 || row < 0) break
+                        val adj = row * 10 + column
                         if (adj < 0 || adj >= 100) break
                         c.topLeft.add(cards[adj])
                     }
                 }
-                var stairsAdjacent = c.firstIndex
+                var row = c.row
                 // Straight up, in the same column.
                 for (z in 0..3) {
-                    stairsAdjacent -= 1
-                    if (stairsAdjacent < 0) break
-                    val adj = stairsAdjacent * 10 + c.secondIndex
+                    row -= 1
+                    if (row < 0) break
+                    val adj = row * 10 + c.column
                     if (adj < 0 || adj >= 100) break
                     c.verticalTop.add(cards[adj])
                 }
             }
             // Row 9 has nothing below it, so the three downward scans are skipped there.
-            if (c.firstIndex != 9) {
-                thirdIndex = c.secondIndex
-                if (thirdIndex != 9) {
-                    var upstairsAdjacent =
-                        c.firstIndex
+            if (c.row != 9) {
+                column = c.column
+                if (column != 9) {
+                    var row =
+                        c.row
                     // Each step goes down one row and right one column.
                     for (z in 0..3) {
-                        upstairsAdjacent++
-                        thirdIndex++
-                        if (thirdIndex > 9 || upstairsAdjacent > 9) break
-                        val adj = upstairsAdjacent * 10 + thirdIndex
+                        row++
+                        column++
+                        if (column > 9 || row > 9) break
+                        val adj = row * 10 + column
                         if (adj < 0 || adj >= 100) break
                         Log.d(
                             "adjacents",
@@ -1191,15 +1191,15 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         c.belowRight.add(cards[adj])
                     }
                 }
-                thirdIndex = c.secondIndex
-                if (thirdIndex != 0) {
-                    var nextRow = c.firstIndex
+                column = c.column
+                if (column != 0) {
+                    var row = c.row
                     // Each step goes down one row and left one column.
                     for (z in 0..3) {
-                        nextRow++
-                        thirdIndex--
-                        if (thirdIndex < 0 || nextRow > 9) break
-                        val adj = nextRow * 10 + thirdIndex
+                        row++
+                        column--
+                        if (column < 0 || row > 9) break
+                        val adj = row * 10 + column
                         if (adj < 0 || adj >= 100) break
                         Log.d(
                             "adjacents",
@@ -1208,12 +1208,12 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
                         c.belowLeft.add(cards[adj])
                     }
                 }
-                var oneBelow = c.firstIndex
+                var row = c.row
                 // Straight down, in the same column.
                 for (z in 0..3) {
-                    oneBelow++
-                    if (oneBelow > 9) break
-                    val adj = oneBelow * 10 + c.secondIndex
+                    row++
+                    if (row > 9) break
+                    val adj = row * 10 + c.column
                     if (adj < 0 || adj >= 100) break
                     Log.d("adjacents", "verticalBottom=$adj   for card position = ${c.position}")
                     c.verticalBottom.add(cards[adj])
@@ -1274,7 +1274,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
      * Deals one new card to the player and adds it to the hand.
      */
     fun dealCard() {
-        CardDeck.dealt = false
+        CardDeck.cardSelected = false
 
         // Get and add one new card
         player.deal(1)
@@ -1295,11 +1295,11 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
     fun addCardView(card: Card) {
         val cardView = ImageView(this)
 
-        // When pileSize is 0, no image is loaded into the view.
-        if (card.pileSize != 0) {
+        // When drawableId is 0, no image is loaded into the view.
+        if (card.drawableId != 0) {
             val target = ImageTarget(0, cardView)
             Glide.with(this).asBitmap()
-                .load(card.pileSize)
+                .load(card.drawableId)
                 .override(cardWidth,  cardHeight)
                 .into(target)
         }
@@ -1331,13 +1331,13 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
     }
 
     /**
-     * Clears every discarded flag after a new card arrives, so no flag from the previous selection
+     * Clears every playable flag after a new card arrives, so no flag from the previous selection
      * remains.
      */
     fun resetCardStates() {
-        // Just reset discarded states
+        // Just reset playable states
         for (card in cardList) {
-            card.discarded = false
+            card.playable = false
         }
 
         // Update adapter
@@ -1424,7 +1424,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
 
     fun clearSelection() {
         for (card in cardList) {
-            card.discarded = false
+            card.playable = false
         }
         adapter.notifyDataSetChanged()
 

@@ -121,7 +121,7 @@ public class BoardScreenTest {
     @Test
     public void newGameLaysOutBoardResetsStateAndDealsBothHands() {
         JackLookup.isLoaded = true;
-        CardDeck.shuffled = true;
+        CardDeck.lineWon = true;
         board = Robolectric.buildActivity(BoardScreen.class).setup().get();
         assertEquals(100, board.cardList.size());
         for (int i = 0; i < 100; i++) assertEquals(i, cell(i).position);
@@ -140,7 +140,7 @@ public class BoardScreenTest {
         assertEquals(Arrays.asList(47, 57, 67, 77), positions(c.verticalBottom));
         assertEquals(100, CardDeck.deck.size());
         assertFalse(JackLookup.isLoaded);
-        assertFalse(CardDeck.shuffled);
+        assertFalse(CardDeck.lineWon);
         assertEquals(5, JackLookup.INSTANCE.cards.size());
         assertEquals("0", board.binding.coins.getText().toString());
 
@@ -160,14 +160,14 @@ public class BoardScreenTest {
     public void selectingACardLiftsItAndMarksItsFreeCells() {
         start();
         Card card = cell(44);
-        Card twin = cell(card.thirdIndex);
+        Card twin = cell(card.twinPosition);
         twin.used = true;
         View view = give(card);
         view.performClick();
         idle(100);
         assertEquals(board.horizontalCard.getChildAt(0).getBottom() - 40, view.getBottom());
-        assertTrue(CardDeck.dealt);
-        for (Card c : board.cardList) assertEquals(c == card, c.discarded);
+        assertTrue(CardDeck.cardSelected);
+        for (Card c : board.cardList) assertEquals(c == card, c.playable);
         assertNull(shadowOf(view).getOnTouchListener());
     }
 
@@ -177,12 +177,12 @@ public class BoardScreenTest {
         chips(true, 12, 13);
         chips(false, 14);
         give(new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed")).performClick();
-        for (Card c : board.cardList) assertEquals(c.position == 12 || c.position == 13, c.discarded);
+        for (Card c : board.cardList) assertEquals(c.position == 12 || c.position == 13, c.playable);
         assertEquals(View.VISIBLE, board.binding.toolTipJacks.getVisibility());
 
         board.binding.toolTipJacks.performClick();
         give(new Card(-1, R.drawable.double_eyed_jack, "j", "twoEyed")).performClick();
-        for (Card c : board.cardList) assertEquals(!c.used && !c.plated, c.discarded);
+        for (Card c : board.cardList) assertEquals(!c.used && !c.plated, c.playable);
         assertEquals(View.VISIBLE, board.binding.toolTipJacks.getVisibility());
     }
 
@@ -211,10 +211,10 @@ public class BoardScreenTest {
         View view = give(cell(44));
         board.adapter.setChipPending(true);
         view.performClick();
-        assertFalse(cell(44).discarded);
+        assertFalse(cell(44).playable);
         board.adapter.setChipPending(false);
         idle(1800);
-        assertTrue(cell(44).discarded);
+        assertTrue(cell(44).playable);
         assertEquals(40, ((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin);
     }
 
@@ -238,7 +238,7 @@ public class BoardScreenTest {
         awaitHandWithout(computerCard);
         Card placed = cell(computerCard.getLastResult().getInt("position"));
         assertTrue(placed.used && placed.owned);
-        assertTrue(placed == computerCard || placed == cell(computerCard.thirdIndex));
+        assertTrue(placed == computerCard || placed == cell(computerCard.twinPosition));
         assertTrue(JackLookup.cardPool.contains(placed));
         assertEquals(1, JackLookup.INSTANCE.cards.size());
         assertTrue(board.getPlayerTurn());
@@ -257,13 +257,13 @@ public class BoardScreenTest {
         for (int[] line : lines) {
             for (Card c : board.cardList) c.used = c.marked = false;
             chips(false, line);
-            cell(44).discarded = true;
-            CardDeck.dealt = true;
+            cell(44).playable = true;
+            CardDeck.cardSelected = true;
             tapCell(44);
             assertTrue(cell(44).marked);
             for (int p : line) assertTrue(cell(p).marked);
         }
-        assertTrue(CardDeck.shuffled);
+        assertTrue(CardDeck.lineWon);
         idle(3000);
         Intent result = shadowOf(board).getNextStartedActivity();
         assertEquals(Win_loose_screen.class.getName(), result.getComponent().getClassName());
@@ -275,11 +275,11 @@ public class BoardScreenTest {
     public void fourInALineIsNoWin() {
         start();
         chips(false, 41, 42, 43);
-        cell(44).discarded = true;
-        CardDeck.dealt = true;
+        cell(44).playable = true;
+        CardDeck.cardSelected = true;
         tapCell(44);
         assertFalse(cell(44).marked);
-        assertFalse(CardDeck.shuffled);
+        assertFalse(CardDeck.lineWon);
         assertFalse(board.getPlayerTurn());
     }
 
@@ -353,9 +353,9 @@ public class BoardScreenTest {
     @Test
     public void aWholeGameKeepsTheComputerAtFiveCardsPlayingOnlyWhatItHolds() throws Exception {
         start();
-        while (!CardDeck.shuffled) {
+        while (!CardDeck.lineWon) {
             playerMoves();
-            if (CardDeck.shuffled) break;
+            if (CardDeck.lineWon) break;
             List<Card> hand = new ArrayList<>(JackLookup.INSTANCE.cards);
             boolean[] used = new boolean[100], owned = new boolean[100];
             for (Card c : board.cardList) {
@@ -390,7 +390,7 @@ public class BoardScreenTest {
             View view = board.horizontalCard.getChildAt(i);
             view.performClick();
             for (Card c : board.cardList) {
-                if (c.discarded) {
+                if (c.playable) {
                     tapCell(c.position);
                     return;
                 }
@@ -408,7 +408,7 @@ public class BoardScreenTest {
         start();
         Card card = cell(undealt());
         card.used = true;
-        cell(card.thirdIndex).used = true;
+        cell(card.twinPosition).used = true;
         View view = give(card);
         view.performClick();
         idle(300);
@@ -450,11 +450,11 @@ public class BoardScreenTest {
         chip = board.adapter.getView(21, null, board.binding.gridL).findViewById(R.id.chip);
         assertEquals(R.drawable.player_chip, shadowOf(chip.getDrawable()).getCreatedFromResId());
 
-        CardDeck.dealt = true;
-        cell(22).discarded = true;
+        CardDeck.cardSelected = true;
+        cell(22).playable = true;
         assertEquals(0.4f, board.adapter.getView(23, null, board.binding.gridL).getAlpha(), 0f);
         assertEquals(1f, board.adapter.getView(22, null, board.binding.gridL).getAlpha(), 0f);
-        CardDeck.shuffled = true;
+        CardDeck.lineWon = true;
         cell(23).marked = true;
         assertEquals(0.6f, board.adapter.getView(22, null, board.binding.gridL).getAlpha(), 0f);
         assertEquals(1f, board.adapter.getView(23, null, board.binding.gridL).getAlpha(), 0f);
