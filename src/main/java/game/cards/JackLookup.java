@@ -8,9 +8,9 @@ import java.util.Iterator;
 public final class JackLookup extends Hand {
     public static final JackLookup INSTANCE = new JackLookup();
    
-   public final static ArrayList<Card> allCards = new ArrayList<>();
-    public final static ArrayList<Card> cardPool = new ArrayList<>();
-    public static boolean isReady, isLoaded;
+   public final static ArrayList<Card> playerChips = new ArrayList<>();
+    public final static ArrayList<Card> computerChips = new ArrayList<>();
+    public static boolean hasTwoEyedJack, hasOneEyedJack;
 
     /**
      * Each call starts a new thread. Nothing here waits for it or keeps a reference to it.
@@ -48,10 +48,10 @@ public JackLookup() {
 
     // Read from Kotlin as static accessors; the computer's hand is INSTANCE.cards.
     public static ArrayList<Card> getCardList() { return INSTANCE.cards; }
-    public static ArrayList<Card> getCardPool() { return cardPool; }
-    public static ArrayList<Card> getAllCards() { return allCards; }
-    public static boolean getIsLoaded() { return isLoaded; }
-    public static void setIsLoaded(boolean loaded) { isLoaded = loaded; }
-    public static boolean getIsReady() { return isReady; }
-    public static void setIsReady(boolean ready) { isReady = ready; }
+    public static ArrayList<Card> getComputerChips() { return computerChips; }
+    public static ArrayList<Card> getPlayerChips() { return playerChips; }
+    public static boolean getHasOneEyedJack() { return hasOneEyedJack; }
+    public static void setHasOneEyedJack(boolean has) { hasOneEyedJack = has; }
+    public static boolean getHasTwoEyedJack() { return hasTwoEyedJack; }
+    public static void setHasTwoEyedJack(boolean has) { hasTwoEyedJack = has; }
 }

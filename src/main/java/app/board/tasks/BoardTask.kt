@@ -73,21 +73,21 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
             2 -> { // Computer
                 var response: JSONObject? = null
 
-                // Jack moves are only considered once a one-eyed (loaded) or two-eyed (ready) flag
-                // is set. Those flags are only set in the fallback loop below, so a jack seen
-                // there is first used on a later turn. A flag stays set only while that jack is
-                // still in the hand; a played jack has left it.
-                JackLookup.setIsLoaded(JackLookup.getIsLoaded() && JackLookup.findOneEyedJack() != null)
-                JackLookup.setIsReady(JackLookup.getIsReady() && JackLookup.findTwoEyedJack() != null)
-                if (JackLookup.getIsLoaded() || JackLookup.getIsReady()) {
+                // Jack moves are only considered once a one-eyed or two-eyed flag is set. Those
+                // flags are only set in the fallback loop below, so a jack seen there is first used
+                // on a later turn. A flag stays set only while that jack is still in the hand; a
+                // played jack has left it.
+                JackLookup.setHasOneEyedJack(JackLookup.getHasOneEyedJack() && JackLookup.findOneEyedJack() != null)
+                JackLookup.setHasTwoEyedJack(JackLookup.getHasTwoEyedJack() && JackLookup.findTwoEyedJack() != null)
+                if (JackLookup.getHasOneEyedJack() || JackLookup.getHasTwoEyedJack()) {
                     val sequences = JSONArray()
 
                     val ownMove = JSONObject()
                     var found = false
-                    // Own pass: the first gap in one of the pool's sequences decides the move. An
-                    // occupied gap is cleared with a one-eyed jack, and an empty gap is filled
+                    // Own pass: the first gap in one of the computer's sequences decides the move.
+                    // An occupied gap is cleared with a one-eyed jack, and an empty gap is filled
                     // with a two-eyed jack. The labelled break keeps only the first match.
-                    search@ for (card in JackLookup.getCardPool()) {
+                    search@ for (card in JackLookup.getComputerChips()) {
                         if (card.getRank() != "j") {
                             val gaps = card.buildVulnerableSequences()
                             val size = gaps.length()
@@ -96,7 +96,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                 val gapIndex = (gaps[i] as JSONObject).getInt("gapIndex")
 
                                 if (gapIndex != -1) {
-                                    if (CardDeck.cardPool[gapIndex].isUsed() && JackLookup.getIsLoaded()) {
+                                    if (CardDeck.cardPool[gapIndex].isUsed() && JackLookup.getHasOneEyedJack()) {
                                         JackLookup.findOneEyedJack()
                                         ownMove.put("status", true)
                                         ownMove.put("position", gapIndex)
@@ -104,7 +104,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                         ownMove.put("twoEyed", false)
                                         found = true
                                         break@search
-                                    } else if (JackLookup.getIsReady() && !CardDeck.cardPool[gapIndex].isUsed()) {
+                                    } else if (JackLookup.getHasTwoEyedJack() && !CardDeck.cardPool[gapIndex].isUsed()) {
                                         JackLookup.findTwoEyedJack()
                                         ownMove.put("position", gapIndex)
                                         ownMove.put("status", true)
@@ -125,10 +125,10 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                     val opponentDefense = JSONObject()
                     found = false
-                    // Defence pass over all cards. If one-eyed is loaded and a chip sits at
+                    // Defence pass over the player's chips. If one-eyed is held and a chip sits at
                     // lastUsedIndex, that chip is targeted rather than the empty gap. Otherwise
                     // the empty gap is filled with a two-eyed jack.
-                    outer@ for (card in JackLookup.getAllCards()) {
+                    outer@ for (card in JackLookup.getPlayerChips()) {
                         if (card.getRank() != "j") {
                             val gaps = card.buildVulnerableSequences()
                             val size = gaps.length()
@@ -139,7 +139,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                                 if (gapIndex != -1) {
                                     val lastUsedIndex = opponentDecision.getInt("lastUsedIndex")
-                                    if (JackLookup.getIsLoaded() && !CardDeck.cardPool[gapIndex].isUsed() && lastUsedIndex != -1) {
+                                    if (JackLookup.getHasOneEyedJack() && !CardDeck.cardPool[gapIndex].isUsed() && lastUsedIndex != -1) {
                                         JackLookup.findOneEyedJack()
 
                                         opponentDefense.put("position", lastUsedIndex)
@@ -148,7 +148,7 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                                         opponentDefense.put("twoEyed", false)
                                         found = true
                                         break@outer
-                                    } else if (JackLookup.getIsReady() && !CardDeck.cardPool[gapIndex].isUsed()) {
+                                    } else if (JackLookup.getHasTwoEyedJack() && !CardDeck.cardPool[gapIndex].isUsed()) {
                                         JackLookup.findTwoEyedJack()
 
                                         opponentDefense.put("position", gapIndex)
@@ -228,10 +228,10 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                             )
                         } else {
                             if (suit == "oneEyed") {
-                                JackLookup.setIsLoaded(true)
+                                JackLookup.setHasOneEyedJack(true)
                             }
                             if (suit == "twoEyed") {
-                                JackLookup.setIsReady(true)
+                                JackLookup.setHasTwoEyedJack(true)
                             }
                             Log.d("printList", "position = " + position + "    " + rank + "_" + suit)
                         }
@@ -264,13 +264,13 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
 
                 if (response.getBoolean("status")) {
                     if (response.getBoolean("oneEyed")) {
-                        // An owned cell only leaves the pool. Any other cell is locked and dropped
-                        // from allCards.
+                        // An owned cell only leaves computerChips. Any other cell is locked and
+                        // dropped from playerChips.
                         if (card.isOwned()) {
-                            JackLookup.getCardPool().remove(card)
+                            JackLookup.getComputerChips().remove(card)
                         } else {
                             card.setLocked(true)
-                            JackLookup.getAllCards().remove(card)
+                            JackLookup.getPlayerChips().remove(card)
                             println("Jack used")
                         }
 
@@ -288,11 +288,11 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                         screen.gameSound.playChipSound()
                     } else if (response.getBoolean("twoEyed")) {
                         // A two-eyed placement claims the cell like a normal chip and adds it to
-                        // the pool, so later own passes see it.
+                        // computerChips, so later own passes see it.
                         card.setUsed(true)
                         card.setOwned(true)
                         card.setSelected(true)
-                        JackLookup.getCardPool().add(card)
+                        JackLookup.getComputerChips().add(card)
                         screen.loadScaledImage(
                             R.drawable.double_eyed_jack,
                             screen.binding.computerLastChip,
@@ -310,8 +310,9 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                         screen.binding.computerLastChip,
                         true
                     )
-                    // Every chip the computer places joins the pool scanned by the own pass above.
-                    JackLookup.getCardPool().add(card)
+                    // Every chip the computer places joins computerChips, scanned by the own pass
+                    // above.
+                    JackLookup.getComputerChips().add(card)
                     screen.gameSound.playChipSound()
                 }
 

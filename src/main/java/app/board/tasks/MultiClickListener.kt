@@ -60,7 +60,7 @@ class MultiClickListener(
                     // The hand card is only removed from the hand and the view when one is
                     // selected. The sound, refresh and deal below run either way.
                     if (boardScreen.selectedView != null) {
-                        JackLookup.cardPool.remove(clickedCard)
+                        JackLookup.computerChips.remove(clickedCard)
                         player.cards.remove(clickedCard)
                         val transition = TransitionInflater.from(boardScreen).inflateTransition(R.transition.card_transition_add)
                         TransitionManager.beginDelayedTransition(boardScreen.horizontalCard, transition)
@@ -239,7 +239,7 @@ class MultiClickListener(
                         boardScreen.updateTurn(true)
                         when (boardScreen.selectedView != null) {
                             true -> {
-                                JackLookup.allCards.add(clickedCard)
+                                JackLookup.playerChips.add(clickedCard)
                                 player.cards.remove(clickedCard)
                                 val transition = TransitionInflater.from(boardScreen).inflateTransition(R.transition.card_transition_add)
                                 TransitionManager.beginDelayedTransition(boardScreen.horizontalCard, transition)

@@ -339,10 +339,10 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
 
         // Reset state left over from a previous game
         JackLookup.INSTANCE.cards.clear()
-        JackLookup.allCards.clear()
-        JackLookup.cardPool.clear()
-        JackLookup.isLoaded = false
-        JackLookup.isReady = false
+        JackLookup.playerChips.clear()
+        JackLookup.computerChips.clear()
+        JackLookup.hasOneEyedJack = false
+        JackLookup.hasTwoEyedJack = false
         // This resets deck data for new round
         CardDeck.usedIndices.clear()
         CardDeck.cardPool.clear()

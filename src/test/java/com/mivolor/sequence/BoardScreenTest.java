@@ -88,7 +88,7 @@ public class BoardScreenTest {
         for (int p : positions) {
             cell(p).used = true;
             cell(p).owned = computer;
-            (computer ? JackLookup.cardPool : JackLookup.allCards).add(cell(p));
+            (computer ? JackLookup.computerChips : JackLookup.playerChips).add(cell(p));
         }
     }
 
@@ -120,7 +120,7 @@ public class BoardScreenTest {
 
     @Test
     public void newGameLaysOutBoardResetsStateAndDealsBothHands() {
-        JackLookup.isLoaded = true;
+        JackLookup.hasOneEyedJack = true;
         CardDeck.lineWon = true;
         board = Robolectric.buildActivity(BoardScreen.class).setup().get();
         assertEquals(100, board.cardList.size());
@@ -139,7 +139,7 @@ public class BoardScreenTest {
         assertEquals(Arrays.asList(46, 55, 64, 73), positions(c.belowLeft));
         assertEquals(Arrays.asList(47, 57, 67, 77), positions(c.verticalBottom));
         assertEquals(100, CardDeck.deck.size());
-        assertFalse(JackLookup.isLoaded);
+        assertFalse(JackLookup.hasOneEyedJack);
         assertFalse(CardDeck.lineWon);
         assertEquals(5, JackLookup.INSTANCE.cards.size());
         assertEquals("0", board.binding.coins.getText().toString());
@@ -239,7 +239,7 @@ public class BoardScreenTest {
         Card placed = cell(computerCard.getLastResult().getInt("position"));
         assertTrue(placed.used && placed.owned);
         assertTrue(placed == computerCard || placed == cell(computerCard.twinPosition));
-        assertTrue(JackLookup.cardPool.contains(placed));
+        assertTrue(JackLookup.computerChips.contains(placed));
         assertEquals(1, JackLookup.INSTANCE.cards.size());
         assertTrue(board.getPlayerTurn());
 
@@ -314,19 +314,19 @@ public class BoardScreenTest {
         assertTrue(cell(55).highlighted);
         assertEquals(6, board.horizontalCard.getChildCount());
         assertFalse(board.getPlayerTurn());
-        assertFalse(JackLookup.cardPool.contains(cell(55)) || JackLookup.allCards.contains(cell(55)));
+        assertFalse(JackLookup.computerChips.contains(cell(55)) || JackLookup.playerChips.contains(cell(55)));
 
         // The computer, holding a one-eyed jack, takes the player's chip in the gap of its line.
         chips(true, 40, 41, 42, 43);
         chips(false, 44);
         Card jack = new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed");
         JackLookup.INSTANCE.cards = new ArrayList<>(Arrays.asList(jack, cell(77)));
-        JackLookup.isLoaded = true;
+        JackLookup.hasOneEyedJack = true;
         new BoardTask(board, 2).run();
         awaitHandWithout(jack);
         assertFalse(cell(44).used);
         assertTrue(cell(44).locked);
-        assertFalse(JackLookup.allCards.contains(cell(44)));
+        assertFalse(JackLookup.playerChips.contains(cell(44)));
         assertTrue(board.getPlayerTurn());
 
         // The jack is spent: with none in hand the computer places a card and takes nothing.
@@ -335,13 +335,13 @@ public class BoardScreenTest {
         new BoardTask(board, 2).run();
         awaitHandWithout(cell(77));
         assertTrue(cell(44).used);
-        assertFalse(JackLookup.isLoaded);
+        assertFalse(JackLookup.hasOneEyedJack);
 
         // A one-eyed defence chosen over its own one-eyed move spends the jack too.
         chips(false, 70, 71, 72, 74);
         jack = new Card(-1, R.drawable.ic_single_eyed_jack, "j", "oneEyed");
         JackLookup.INSTANCE.cards = new ArrayList<>(Arrays.asList(jack, cell(78)));
-        JackLookup.isLoaded = true;
+        JackLookup.hasOneEyedJack = true;
         new BoardTask(board, 2).run();
         awaitHandWithout(jack);
         assertFalse(cell(74).used);
