@@ -97,8 +97,7 @@ public class CardAdapter(
             (displayMetrics!!.heightPixels * 0.065).toInt()
         )
 
-        // -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         return layoutParams;
     }
 
@@ -113,7 +112,7 @@ public class CardAdapter(
             animSize
         )
 
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         return layoutParams;
     }
 
@@ -151,8 +150,8 @@ public class CardAdapter(
 
         val mImage = animView.findViewById<ImageView>(R.id.card_image)
         val chip = animView.findViewById<ImageView>(R.id.chip)
-        val redChipAnim = animView.findViewById<GifImageView>(R.id.chip_animation_yellow)
-        val greenChipAnim = animView.findViewById<GifImageView>(R.id.chip_animation_red)
+        val yellowChipAnim = animView.findViewById<GifImageView>(R.id.chip_animation_yellow)
+        val redChipAnim = animView.findViewById<GifImageView>(R.id.chip_animation_red)
 
         // selected is cleared after use so a later rebind does not replay the animation.
         if (cardRef.element.selected)
@@ -162,8 +161,8 @@ public class CardAdapter(
             cardRef.element.selected = false
         }
 
-        redChipAnim!!.layoutParams = buildChipAnimParams()
-        greenChipAnim!!.layoutParams =buildChipAnimParams()
+        yellowChipAnim!!.layoutParams = buildChipAnimParams()
+        redChipAnim!!.layoutParams =buildChipAnimParams()
 
         val displayMetrics = context.getResources().getDisplayMetrics()
         // The chip is a square of 6% of width, e.g. 64 px on a 1080-wide screen.
@@ -171,7 +170,7 @@ public class CardAdapter(
             (displayMetrics!!.widthPixels * 0.06).toInt(),
             (displayMetrics!!.widthPixels * 0.06).toInt()
         )
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         chip.layoutParams = layoutParams
         mImage.layoutParams = buildBorderParams()
 
@@ -193,16 +192,16 @@ public class CardAdapter(
 
         // Branch order matters: a used card shows a static chip, whichever of locked or
         // highlighted it has.
-        val cC2 = cardRef.element.used
-        if (cC2 && cardRef.element.owned) {
+        val used = cardRef.element.used
+        if (used && cardRef.element.owned) {
             chip.setImageDrawable(context.getResources().getDrawable(R.drawable.red_chip));
             chip.setVisibility(View.VISIBLE)
 
-        } else if (cC2 && !cardRef.element.owned) {
+        } else if (used && !cardRef.element.owned) {
             chip.setImageDrawable(context.getResources().getDrawable(R.drawable.player_chip));
             chip.setVisibility(View.VISIBLE)
 
-        } else if (!cC2 && !cardRef.element.highlighted && !cardRef.element.locked) {
+        } else if (!used && !cardRef.element.highlighted && !cardRef.element.locked) {
             chip.setVisibility(View.INVISIBLE)
             chip.setImageDrawable(null)
 
@@ -210,22 +209,22 @@ public class CardAdapter(
 
             if (cardRef.element.locked) {
 
-                redChipAnim!!.visibility = View.VISIBLE
+                yellowChipAnim!!.visibility = View.VISIBLE
                 chip.setVisibility(View.INVISIBLE)
 
                 // chipPending stays set while the locked animation runs. The TakenChipAnimationTask posted below
                 // fires after 1800 ms.
                 chipPending = true
                 val handler = Handler()
-                handler.postDelayed(TakenChipAnimationTask(redChipAnim!!, cardRef, this, 4), 1800)
+                handler.postDelayed(TakenChipAnimationTask(yellowChipAnim!!, cardRef, this, 4), 1800)
 
             } else {
 
-                greenChipAnim!!.visibility = View.VISIBLE
+                redChipAnim!!.visibility = View.VISIBLE
                 chip.setVisibility(View.INVISIBLE)
 
                 val handler = Handler()
-                handler.postDelayed(DeferredTask(greenChipAnim, 7, cardRef), 1800)
+                handler.postDelayed(DeferredTask(redChipAnim, 7, cardRef), 1800)
 
             }
 
