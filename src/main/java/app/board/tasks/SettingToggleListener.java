@@ -53,7 +53,7 @@ public final class SettingToggleListener implements View.OnClickListener {
                             settings_screen.updateToggle(imageView2, true);
                             // The feedback player is needed only when switching vibration on, to
                             // vibrate once as confirmation.
-                            FeedbackPlayer feedbackPlayer = settings_screen.settingsController;
+                            FeedbackPlayer feedbackPlayer = settings_screen.gameSound;
                             if (feedbackPlayer != null) {
                                 feedbackPlayer.vibrate();
                             } else {
@@ -91,7 +91,7 @@ public final class SettingToggleListener implements View.OnClickListener {
                         throw null;
                     } else if (view5.getTag(R.string.switch_tag).equals(settings_screen.offLabel)) {
                         // The feedback player is needed only when switching sound on.
-                        FeedbackPlayer feedbackPlayer2 = settings_screen.settingsController;
+                        FeedbackPlayer feedbackPlayer2 = settings_screen.gameSound;
                         if (feedbackPlayer2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("gameSound");
                             throw null;

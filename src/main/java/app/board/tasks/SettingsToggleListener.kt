@@ -23,7 +23,7 @@ class SettingsToggleListener(
                     false -> {
                         HomeScreen.setToggleState(homeScreen, settingScreenBinding.binding.vibrationToggleButton, true)
                         // Vibrating when the setting is turned on gives immediate feedback.
-                        homeScreen.startHelper!!.vibrate()
+                        homeScreen.gameSound!!.vibrate()
                     }
                 }
                 // The value is read back from the tag after setToggleState, so this stores the new
@@ -36,7 +36,7 @@ class SettingsToggleListener(
                     true -> HomeScreen.setToggleState(homeScreen, settingScreenBinding.binding.soundToggleButton, false)
                     false -> {
                         // This throws if chipSound has not been created.
-                        val chipSound = homeScreen.startHelper!!.chipSound!!
+                        val chipSound = homeScreen.gameSound!!.chipSound!!
                             when (chipSound.isPlaying) {
                                 true -> chipSound.pause()
                                 false -> Unit

@@ -28,7 +28,7 @@ class HomeScreen : AppCompatActivity() {
 
     lateinit var binding: HomeScreenBinding
 
-    var startHelper: FeedbackPlayer? = null
+    var gameSound: FeedbackPlayer? = null
 
     fun goToRule(view: View) {
         val intent = Intent(this, GameRules::class.java)
@@ -146,7 +146,7 @@ class HomeScreen : AppCompatActivity() {
 
         val startButton = findViewById<Button>(R.id.play_now_button)
         startButton.setOnClickListener(MultiClickListener(2, this))
-        startHelper = FeedbackPlayer(this)
+        gameSound = FeedbackPlayer(this)
     }
 
     override fun onStart() {

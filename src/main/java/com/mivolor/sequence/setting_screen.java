@@ -24,7 +24,7 @@ public final class setting_screen extends BaseActivity {
     public SettingsBinding binding;
     public ImageView vibrationToggle;
     public ImageView soundToggle;
-    public FeedbackPlayer settingsController;
+    public FeedbackPlayer gameSound;
 
     public final String onLabel = "ON";
     public final String offLabel = "OFF";
@@ -101,7 +101,7 @@ public final class setting_screen extends BaseActivity {
         else {
             updateToggle(soundToggle,false);
        }
-        settingsController = new FeedbackPlayer(this);
+        gameSound = new FeedbackPlayer(this);
     }
     /**
      * The tag set here is what saveSettings reads, so the image and the tag must always change

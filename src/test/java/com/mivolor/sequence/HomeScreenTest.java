@@ -85,7 +85,7 @@ public class HomeScreenTest extends ScreenBase {
 
         sound.performClick();
         assertTrue(prefs.getBoolean("BOOLEAN_KEY_SOUND", false));
-        assertTrue(home.getStartHelper().chipSound.isPlaying());
+        assertTrue(home.getGameSound().chipSound.isPlaying());
         sound.performClick();
         assertFalse(prefs.getBoolean("BOOLEAN_KEY_SOUND", true));
 
