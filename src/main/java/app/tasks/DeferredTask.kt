@@ -94,9 +94,8 @@ class DeferredTask(
                 val transitionInfo = target as TransitionInfo
                 val operation = argument as FragmentOperation
                 transitionInfo.completeSpecialEffect()
-                // Level 2 is Log.VERBOSE, so the message is built only when verbose fragment
-                // logging is on.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                // The message is built only when verbose fragment logging is on.
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     val msg2 = "Transition for operation $operation has completed"
                     Log.v("FragmentManager", msg2)
                 }

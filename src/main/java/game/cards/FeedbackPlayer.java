@@ -63,7 +63,7 @@ public final class FeedbackPlayer {
             Log.d("CanVibrate", "NO");
         }
         if (vibrationEnabled){
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationHelper.createEffect()); // only works on 26 android 8
             } else {
                 // Below API 26 the older duration form vibrates for 150 ms.

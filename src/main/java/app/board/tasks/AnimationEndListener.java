@@ -2,6 +2,7 @@ package app.board.tasks;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import databinding.BoardBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +29,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 BoardBinding boardBinding = this.screen.binding;
                 // The binding must be set before any animation ends, or this throws.
                 if (boardBinding != null) {
-                    // 0 is View.VISIBLE.
-                    boardBinding.dustbin.setVisibility(0);
+                    boardBinding.dustbin.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -40,8 +40,8 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 BoardScreen boardScreen = this.screen;
                 BoardBinding boardBinding2 = boardScreen.binding;
                 if (boardBinding2 != null) {
-                    // 8 is View.GONE, so the view also stops taking layout space.
-                    boardBinding2.dustbin.setVisibility(8);
+                    // GONE also stops the view taking layout space.
+                    boardBinding2.dustbin.setVisibility(View.GONE);
                     boardScreen.clearTouchListeners();
                     return;
                 } else {

@@ -1454,7 +1454,7 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
         val clipData = ClipData(v.getTag().toString(), mimeTypes, item)
         // Below API level 24 no drag starts, so a dead card cannot reach the dustbin on those
         // devices.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             v.startDragAndDrop(clipData, shadowBuilder, null, 0)
         }

@@ -1,5 +1,6 @@
 package com.mivolor.sequence;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -90,7 +91,7 @@ public final class Win_loose_screen extends AppCompatActivity {
                                                     setContentView((RelativeLayout) winLooseBinding.root);
                                                     this.won = getIntent().getBooleanExtra("win_screen", false);
                                                     // Award coins: 10 for a win, 5 otherwise
-                                                    SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", 0);
+                                                    SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
                                                     String string = sharedPreferences.getString("STRING_KEY_COIN", null);
                                                     // A missing key and an empty string both count as a
                                                     // starting total of 0. Any other non-numeric string
