@@ -18,7 +18,6 @@ public final class BoardBackListener implements DialogInterface.OnClickListener 
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = BoardScreen.DEFAULT_INDEX;
         Activity activity = this.screen;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -2,8 +2,6 @@ package app.board.tasks;
 
 import android.content.DialogInterface;
 
-import com.mivolor.sequence.BoardScreen;
-
 /**
  * Click handler with no effect, for dialog buttons that need no action.
  */
@@ -13,6 +11,5 @@ public final class EmptyClickListener implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = BoardScreen.DEFAULT_INDEX;
     }
 }

@@ -22,7 +22,6 @@ public final class PopupDismissListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = HomeScreen.DEFAULT_STATE;
         HomeScreen homeScreen = this.screen;
         Intrinsics.checkNotNullParameter(homeScreen, "this$0");
         PopupWindow popupWindow = this.popupWindow;

@@ -28,7 +28,6 @@ public final class SettingToggleListener implements View.OnClickListener {
         setting_screen settings_screen = this.screen;
         switch (i) {
             case 0:
-                int i2 = setting_screen.PRIVATE_MODE;
                 Intrinsics.checkNotNullParameter(settings_screen, "this$0");
                 View view2 = settings_screen.vibrationToggle;
                 if (view2 == null) {
@@ -70,7 +69,6 @@ public final class SettingToggleListener implements View.OnClickListener {
                 settings_screen.saveSettings();
                 return;
             default:
-                int i3 = setting_screen.PRIVATE_MODE;
                 Intrinsics.checkNotNullParameter(settings_screen, "this$0");
                 View view4 = settings_screen.soundToggle;
                 if (view4 == null) {

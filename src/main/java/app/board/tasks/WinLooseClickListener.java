@@ -26,12 +26,10 @@ public final class WinLooseClickListener implements View.OnClickListener {
         Win_loose_screen win_loose_screen = this.screen;
         switch (i3) {
             case 0:
-                int i4 = Win_loose_screen.ZERO_INT;
                 Intrinsics.checkNotNullParameter(win_loose_screen, "this$0");
                 win_loose_screen.finish();
                 return;
             default:
-                int i5 = Win_loose_screen.ZERO_INT;
                 Intrinsics.checkNotNullParameter(win_loose_screen, "this$0");
                 // Starting before finishing keeps this screen off the back stack, so going back
                 // from the board does not return here.
