@@ -84,9 +84,8 @@ class DeferredTask(
                 } else {
                     Handler(Looper.getMainLooper())
                 }
-                // Math.max(1000, 1) is 1000, so the delay is 0–999 ms and the post fires 5000–5999
-                // ms later.
-                val delay = Random().nextInt(Math.max(1000, 1))
+                // The delay is 0–999 ms, so the post fires 5000–5999 ms later.
+                val delay = Random().nextInt(1000)
                 handler.postDelayed({ ProfileInstaller.writeProfile(context) }, (delay + 5000).toLong())
             }
 

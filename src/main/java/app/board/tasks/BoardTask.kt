@@ -10,7 +10,6 @@ import com.mivolor.sequence.Win_loose_screen
 import game.cards.Card
 import game.cards.CardDeck
 import game.cards.JackLookup
-import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -80,8 +79,6 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                 JackLookup.setHasOneEyedJack(JackLookup.getHasOneEyedJack() && JackLookup.findOneEyedJack() != null)
                 JackLookup.setHasTwoEyedJack(JackLookup.getHasTwoEyedJack() && JackLookup.findTwoEyedJack() != null)
                 if (JackLookup.getHasOneEyedJack() || JackLookup.getHasTwoEyedJack()) {
-                    val sequences = JSONArray()
-
                     val ownMove = JSONObject()
                     var found = false
                     // Own pass: the first gap in one of the computer's sequences decides the move.
@@ -120,8 +117,6 @@ class BoardTask(val screen: BoardScreen, val mode: Int) : Runnable {
                     if (!found) {
                         ownMove.put("status", false)
                     }
-
-                    val opponentSequences = JSONArray()
 
                     val opponentDefense = JSONObject()
                     found = false

@@ -1248,8 +1248,6 @@ class BoardScreen : BaseActivity(), View.OnClickListener, View.OnTouchListener, 
 
         // Must be assigned before any click or closeToolTip, since those read it with !!.
         preferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE)
-        // Reference card for coin display.
-        val imageView = findViewById<TextView>(R.id.coins)
         // With no stored coin value, the display shows 0.
         val coinScore = preferences!!.getString("STRING_KEY_COIN", null)
         if (coinScore == null) {
