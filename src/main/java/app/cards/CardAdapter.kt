@@ -212,8 +212,8 @@ public class CardAdapter(
                 yellowChipAnim!!.visibility = View.VISIBLE
                 chip.setVisibility(View.INVISIBLE)
 
-                // chipPending stays set while the locked animation runs. The TakenChipAnimationTask posted below
-                // fires after 1800 ms.
+                // chipPending stays set while the locked animation runs. The
+                // TakenChipAnimationTask posted below fires after 1800 ms.
                 chipPending = true
                 val handler = Handler()
                 handler.postDelayed(TakenChipAnimationTask(yellowChipAnim!!, cardRef, this, 4), 1800)

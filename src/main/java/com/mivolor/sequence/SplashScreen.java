@@ -16,8 +16,8 @@ public final class SplashScreen extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_screen);
-        // new Handler() binds to the calling thread's Looper, here the main thread. So FollowUpTask runs on
-        // the UI thread after 3000 ms.
+        // new Handler() binds to the calling thread's Looper, here the main thread. So FollowUpTask
+        // runs on the UI thread after 3000 ms.
         new Handler().postDelayed(new FollowUpTask(8, this), 3000);
     }
 }
